@@ -1,0 +1,7 @@
+package com.welsalio.sql;
+
+interface Transformer<I, O> {
+
+    O apply(I input);
+
+}
