@@ -7,7 +7,11 @@ t=${1:-target}
 res=(-S src/main/res) pk=()
 for a in "$t"/aars/*.aar; do
   d=${a%.aar}/
-  [ -d "$d" ] || unzip -qo "$a" -d "$d"
+  if [ ! -d "$d" ]; then
+    unzip -qo "$a" -d "$d"
+    # this aapt reads no <id> tag in values: write it as an id item
+    [ ! -d "$d"res/values ] || sed -i 's|<id name=\("[^"]*"\) */>|<item type="id" name=\1/>|g' "$d"res/values/*.xml
+  fi
   for j in "$d"classes.jar "$d"libs/*.jar; do
     [ ! -f "$j" ] || unzip -qo "$j" -d "$t/classes" || [ $? -eq 1 ]  # 1: an empty jar
   done

@@ -36,7 +36,7 @@ import com.ixvera.linjiavoice.modle.RoomInfoBean;
 import com.ixvera.linjiavoice.modle.custommsg.MsgModel;
 import com.ixvera.linjiavoice.modle.custommsg.TIMMsgModel;
 import com.ixvera.linjiavoice.ui.MainActivityNewActivity;
-import com.ixvera.linjiavoice.ui.RegisterSelectActivity;
+import com.ixvera.linjiavoice.ui.BogoVoiceLoginActivity;
 import com.ixvera.linjiavoice.ui.live.service.LiveRoomEvent;
 import com.ixvera.linjiavoice.ui.live.service.RtcManager;
 import com.ixvera.linjiavoice.utils.CuckooLifecycleHandler;
@@ -401,6 +401,7 @@ public class CuckooApplication extends Application {
 
             }
         });
+        TIMManager.getInstance().setUserConfig(userConfig);
 
         // Messages are processed on the background handler, so this callback returns at once.
         // Returning false lets later listeners receive the same messages.
@@ -554,12 +555,12 @@ public class CuckooApplication extends Application {
      * 其他地方登录 重新登录
      */
     private void doAgainLogin(String title, String content) {
-        // The dialog is shown from the application context. Yes opens RegisterSelectActivity. No
+        // The dialog is shown from the application context. Yes opens BogoVoiceLoginActivity. No
         // exits the app.
         com.ixvera.linjiavoice.utils.Utils.showMsgDialog(getApplicationContext(), title, content, new MsgDialogClick() {
             @Override
             public void doYes(QMUIDialog dialog, int index) {
-                com.ixvera.linjiavoice.utils.Utils.goActivity(getApplicationContext(), RegisterSelectActivity.class).finish();
+                com.ixvera.linjiavoice.utils.Utils.goActivity(getApplicationContext(), BogoVoiceLoginActivity.class).finish();
             }
 
             @Override

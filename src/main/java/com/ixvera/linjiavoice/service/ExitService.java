@@ -68,7 +68,7 @@ public class ExitService extends Service {
 
             // The mic leave, the IM message and the room quit are started together, and none waits
             // for another to finish.
-            Api.leaveMic(roomId, widId, widId, new StringCallback() {
+            Api.leaveMic(roomId, widId, user_id, new StringCallback() {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
                     Log.i("退出下麦: ", "s");

@@ -151,6 +151,7 @@ public class MainActivityNewActivity extends BaseActivity {
         UserOnlineHeartUtils.getInstance().startHeartTime();
         showUpdateDialog();
         LoginUtils.doTCloudLogin();
+        startService(new Intent(this, com.ixvera.linjiavoice.service.ExitService.class));
     }
 
     @Override

@@ -103,7 +103,7 @@ class PictureMangerActivity : BaseActivity(), View.OnClickListener, RecyclePriva
                 }
             }
 
-            override fun onError(call: Call, response: Response, e: Exception) {
+            override fun onError(call: Call?, response: Response?, e: Exception?) {
                 super.onError(call, response, e)
             }
         })
@@ -191,7 +191,7 @@ class PictureMangerActivity : BaseActivity(), View.OnClickListener, RecyclePriva
             }
 
             // A network failure on submit closes the screen instead of leaving it for a retry.
-            override fun onError(call: Call, response: Response, e: Exception) {
+            override fun onError(call: Call?, response: Response?, e: Exception?) {
                 hideLoadingDialog()
                 showToastMsg(getString(R.string.report_fail))
                 finish()

@@ -1225,14 +1225,14 @@ public class LiveRoomActivity extends BaseLiveRoomActivity implements LiveSendGi
     }
 
     private void toShowGiftDialog(String to_user_id) {
-        // The dialog is built once; setToUserId runs only on that first build, and later calls
-        // reuse the same fragment.
+        // The dialog is built once and later calls reuse the same fragment; the receiver is set on
+        // every opening.
         if (giftDialogFragment == null) {
             giftDialogFragment = new GiftDialogFragment(roomInfo.getVoice().getId(), SaveData.getInstance().getId(), roomData,
                     this);
             giftDialogFragment.setmCallback(this);
-            giftDialogFragment.setToUserId(to_user_id);
         }
+        giftDialogFragment.setToUserId(to_user_id);
 
         giftDialogFragment.show(getSupportFragmentManager(), "gif");
     }
@@ -1667,9 +1667,9 @@ public class LiveRoomActivity extends BaseLiveRoomActivity implements LiveSendGi
                 //更新管麦信息，是否被禁
                 if (roomInfo.isMe(customMsg.getUser().getUser_id())) {
                     // For the current user, the ban flag is stored and the local stream is muted
-                    // on every such message, whatever its is_ban_voice value.
+                    // when it says banned ("1").
                     roomInfo.getUser().setIs_ban_voice(String.valueOf(upVoiceMsg.getIs_ban_voice()));
-                    onRoomCallbackMuteMe(true);
+                    if ("1".equals(String.valueOf(upVoiceMsg.getIs_ban_voice()))) onRoomCallbackMuteMe(true);
 
                 }
 

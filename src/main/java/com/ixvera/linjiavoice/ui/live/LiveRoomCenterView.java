@@ -250,8 +250,8 @@ public class LiveRoomCenterView extends BaseView {
      * read the occupant at click time, so taps on an empty host seat do nothing.
      */
     private void initTopMc(WheatTypeBean wheatBean) {
-        masterMcv.setData(wheatBean, 1);
         masterMcv.setRoomUserId(roomUserId);
+        masterMcv.setData(wheatBean, 1);
         masterMcv.setChilcMicListener(new MicChildView.ChilcMicListener() {
             @Override
             public void onImgClickListener(ImageView imageView) {

@@ -228,7 +228,7 @@ public class UserHomePagerActivity extends BaseActivity {
     private Dialog dialog;
 
     private void showFloatMeun() {
-        dialog = showButtomDialog(R.layout.dialog_float_meun, new int[]{R.id.join_black_list, R.id.report_this_user,
+        dialog = showButtomDialog(R.layout.dialog_float_meun_no_edit, new int[]{R.id.join_black_list, R.id.report_this_user,
                 R.id.dialog_dis}, 20);
         TextView join_black_list = dialog.findViewById(R.id.join_black_list);
 

@@ -76,6 +76,7 @@ public class RtcManager {
                     if (user != null) {
                         user.setEmpt(true);
                     }
+                    listenerOk.liveMac(uid);
                 }
 
                 /**

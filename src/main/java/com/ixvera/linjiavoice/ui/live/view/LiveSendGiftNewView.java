@@ -345,6 +345,9 @@ public class LiveSendGiftNewView extends RelativeLayout implements View.OnClickL
         ll_send_gift_friend.setVisibility(friend);
 
         selectPosi = posi;
+        count_sel = 0;
+        count_data = null;
+        tv_count.setText("x 1");
     }
 
     /**
@@ -628,7 +631,7 @@ public class LiveSendGiftNewView extends RelativeLayout implements View.OnClickL
                             }
                             lastPositionFriend = 0;
                         }
-                        myBestFriendPageAdapter.refreshGiftSelectStatus(selectMyGiftId);
+                        myBestFriendPageAdapter.refreshGiftSelectStatus(selectFriendGiftId);
                         /*
                           # 背包礼物
                          */
@@ -701,8 +704,15 @@ public class LiveSendGiftNewView extends RelativeLayout implements View.OnClickL
                         user.setUser_nickname("全麦用户");
                         users.add(user);
                         users.addAll(userModels);
-                        // Flags are created for the list as built here, before the current user is
-                        // removed below.
+                        // Removes the current user from the list so users cannot pick themselves.
+                        Iterator iterator = users.iterator();
+                        while (iterator.hasNext()) {
+                            UserModel model = (UserModel) iterator.next();
+                            if (model.getUser_id().equals(SaveData.getInstance().getId()))
+                                iterator.remove();
+                        }
+                        // Flags are created for the list as built here, after the current user is
+                        // removed above.
                         selUsers = new boolean[users.size()];
                         boolean finded = false;
                         for (int i = 0; i < users.size(); i++) {
@@ -715,13 +725,6 @@ public class LiveSendGiftNewView extends RelativeLayout implements View.OnClickL
                                 finded = true;
                             } else
                                 selUsers[i] = false;
-                        }
-                        // Removes the current user from the list so users cannot pick themselves.
-                        Iterator iterator = users.iterator();
-                        while (iterator.hasNext()) {
-                            UserModel model = (UserModel) iterator.next();
-                            if (model.getUser_id().equals(SaveData.getInstance().getId()))
-                                iterator.remove();
                         }
                         selectToUserAdapter.setNewData(users);
                         selectToUserAdapter.notifyDataSetChanged();
@@ -778,7 +781,7 @@ public class LiveSendGiftNewView extends RelativeLayout implements View.OnClickL
                         }
                         lastPositionFriend = 0;
                     }
-                    myBestFriendPageAdapter.refreshGiftSelectStatus(selectMyGiftId);
+                    myBestFriendPageAdapter.refreshGiftSelectStatus(selectFriendGiftId);
                 } else {
                     ToastUtils.showLong(jsonRequestGetGiftList.getMsg());
                 }
@@ -907,6 +910,12 @@ public class LiveSendGiftNewView extends RelativeLayout implements View.OnClickL
                     user.setUser_nickname("全麦用户");
                     users.add(user);
                     users.addAll(models);
+                    Iterator iterator = users.iterator();
+                    while (iterator.hasNext()) {
+                        UserModel model = (UserModel) iterator.next();
+                        if (model.getUser_id().equals(SaveData.getInstance().getId()))
+                            iterator.remove();
+                    }
                     selUsers = new boolean[users.size()];
                     boolean finded = false;
                     for (int i = 0; i < users.size(); i++) {
@@ -917,12 +926,6 @@ public class LiveSendGiftNewView extends RelativeLayout implements View.OnClickL
                             finded = true;
                         } else
                             selUsers[i] = false;
-                    }
-                    Iterator iterator = users.iterator();
-                    while (iterator.hasNext()) {
-                        UserModel model = (UserModel) iterator.next();
-                        if (model.getUser_id().equals(SaveData.getInstance().getId()))
-                            iterator.remove();
                     }
                     selectToUserAdapter.setNewData(users);
                     selectToUserAdapter.notifyDataSetChanged();
@@ -1075,7 +1078,7 @@ public class LiveSendGiftNewView extends RelativeLayout implements View.OnClickL
         if (selectMyGiftId <= 0) {
             ToastUtils.showShort("请选择礼物");
             return;
-        } else if (SaveData.getInstance().getId().equals(getSendUID())) {
+        } else if (SaveData.getInstance().getId().equals(sendUID)) {
             ToastUtils.showLong("不能给自己送礼物！");
             return;
         }

@@ -75,7 +75,7 @@ public class MsgRecycleAdaper extends BaseQuickAdapter<CustomMsg, BaseViewHolder
             // for the characters they cover.
             switchStyle(helper, item.getType(), item);
             // These types show a single line with no user name, so tv_name is not written here.
-            if (item.getType() == 41 || item.getType() == 95 || item.getType() == 5 || item.getType() == 42 || item.getType() == 90) {
+            if (item.getType() == 41 || item.getType() == 95 || item.getType() == 5 || item.getType() == 42 || item.getType() == 90 || item.getType() == 94) {
                 tv_infor.setText("");
                 String message = "";
                 // Type 95 takes its text from the sender's send_msg; the others use getText().
@@ -90,17 +90,18 @@ public class MsgRecycleAdaper extends BaseQuickAdapter<CustomMsg, BaseViewHolder
                     tv_infor.setText("系统公告：" + message);
                 } else if (item.getType() == 95) {
                     tv_infor.setText(message);
-                } else if (item.getType() == 5) {
+                } else if (item.getType() == 5 || item.getType() == 94) {
                     tv_infor.setText(message);
                 } else if (item.getType() == 42) {
 
                     tv_infor.setText("房间公告：" + message);
                 } else if (item.getType() == 90) {
-                    // Built by setText and then append, so the three coloured pieces stay in this
+                    // Built by setText and then append, so the four coloured pieces stay in this
                     // order.
                     tv_infor.setText(setStrColor("恭喜", "#53B4FB"));
                     tv_infor.append(setStrColor(item.getSender().getUser_nickname(), "#E039EA"));
                     tv_infor.append(setStrColor("打泡泡获得", "#53B4FB"));
+                    tv_infor.append(setStrColor(message, "#53B4FB"));
 
 
                 }
@@ -246,7 +247,7 @@ public class MsgRecycleAdaper extends BaseQuickAdapter<CustomMsg, BaseViewHolder
                 }
 
                 if (!TextUtils.isEmpty(itemSend.getNoble_img())) {
-                    noble.setVisibility(View.GONE);
+                    noble.setVisibility(View.VISIBLE);
                     BGViewUtil.loadUserIcon(itemSend.getNoble_img(), noble);
                 } else {
                     noble.setVisibility(View.GONE);

@@ -1,0 +1,25 @@
+package com.ixvera.linjiavoice.api;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+public class ApiUtils {
+
+    /** True while this user's seat application in the current room is pending. */
+    public static boolean isOnApplySuccess;
+
+    /** The reply body as a JSON object (null for an empty body). */
+    public static JSONObject getJsonObj(String s) {
+        return JSON.parseObject(s);
+    }
+
+    /** Like getJsonObj, but an empty object when the body is not a JSON object. */
+    public static JSONObject getJsonObj2(String s) {
+        try {
+            JSONObject obj = JSON.parseObject(s);
+            return obj != null ? obj : new JSONObject();
+        } catch (RuntimeException e) {
+            return new JSONObject();
+        }
+    }
+}

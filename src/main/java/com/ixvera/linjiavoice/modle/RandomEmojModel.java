@@ -1,0 +1,17 @@
+package com.ixvera.linjiavoice.modle;
+
+import com.ixvera.linjiavoice.json.JsonRequestBase;
+
+/** Answer to an emoji send: the (possibly randomised) emoji to show. */
+public class RandomEmojModel extends JsonRequestBase {
+    public DataBean data;
+
+    public boolean isOk() { return code == 1; }
+    public DataBean getData() { return data; }
+
+    public static class DataBean {
+        public String url;
+
+        public String getUrl() { return url; }
+    }
+}

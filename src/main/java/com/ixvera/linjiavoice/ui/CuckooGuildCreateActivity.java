@@ -1,0 +1,9 @@
+package com.ixvera.linjiavoice.ui;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Navigation target: opens as an empty screen; its content is not part of this app's code.
+ */
+public class CuckooGuildCreateActivity extends AppCompatActivity {
+}

@@ -1,0 +1,46 @@
+package com.ixvera.linjiavoice.utils;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.List;
+
+public class JSONUtils {
+
+    /**
+     * The top-level value under key as a String, or null when the key is missing.
+     */
+    public static String getNoteJson(String json, String key) {
+        return JSON.parseObject(json).getString(key);
+    }
+
+    /**
+     * The top-level object under key as a T, or null when the key is missing or the text is not
+     * a JSON object.
+     */
+    public static <T> T parserObject(String json, String key, Class<T> cls) {
+        try {
+            return JSON.parseObject(json).getObject(key, cls);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * A JSON array, or the array under a reply's "data" (or "list") key, as a list of T; null
+     * when there is none.
+     */
+    public static <T> List<T> jsonString2Beans(String json, Class<T> cls) {
+        try {
+            Object o = JSON.parse(json);
+            if (o instanceof JSONObject) {
+                JSONObject obj = (JSONObject) o;
+                o = obj.get("data") instanceof JSONArray ? obj.get("data") : obj.get("list");
+            }
+            return o instanceof JSONArray ? ((JSONArray) o).toJavaList(cls) : null;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Tencent IM SDK 4.x TIMElemType.
+package com.tencent.imsdk;
+
+public enum TIMElemType {
+    Invalid, Text, Custom
+}
