@@ -53,7 +53,6 @@ public class StandInServer {
     private static final Map<String, Handler> IM = new HashMap<>();
     private static HttpServer server;
     private static JSONObject state;
-    private static final Map<String, String> smsCodes = new HashMap<>();
     private static final Set<String> uploadTokens = new HashSet<>();
     private static final Map<String, byte[]> files = new HashMap<>();
     private static final Map<String, String> imSessions = new HashMap<>();
@@ -70,7 +69,7 @@ public class StandInServer {
     public static synchronized void start(int port) throws IOException {
         stop();
         state = JSON.parseObject(new String(readSeed(), StandardCharsets.UTF_8));
-        for (Map<?, ?> m : new Map<?, ?>[]{smsCodes, files, imSessions, imGroups, imCursors}) m.clear();
+        for (Map<?, ?> m : new Map<?, ?>[]{files, imSessions, imGroups, imCursors}) m.clear();
         uploadTokens.clear();
         imMessages.clear();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -78,9 +77,14 @@ public class StandInServer {
         server.start();
     }
 
-    public static synchronized void stop() {
-        if (server != null) server.stop(0);
-        server = null;
+    /** Stops without holding the lock: a request still being handled needs it to finish. */
+    public static void stop() {
+        HttpServer s;
+        synchronized (StandInServer.class) {
+            s = server;
+            server = null;
+        }
+        if (s != null) s.stop(0);
     }
 
     /** The server's state (users, rooms, ...), for a look at what it now holds. */
@@ -308,8 +312,8 @@ public class StandInServer {
     }
 
     static void checkCode(String mobile, String code) {
-        need(!code.isEmpty() && code.equals(smsCodes.get(mobile)), 0, "验证码错误");
-        smsCodes.remove(mobile);
+        need(!code.isEmpty() && code.equals(obj(state, "sms_codes").getString(mobile)), 0, "验证码错误");
+        obj(state, "sms_codes").remove(mobile);
     }
 
     static boolean toggle(JSONObject u, String list, String id) {
@@ -584,7 +588,7 @@ public class StandInServer {
             String mobile = s(p, "mobile");
             need(mobile.matches("1\\d{10}"), 0, "手机号格式错误");
             String code = random(6);
-            smsCodes.put(mobile, code);
+            obj(state, "sms_codes").put(mobile, code);
             log("SMS code for " + mobile + ": " + code);
             return r(1, "验证码已发送");
         });
@@ -1100,7 +1104,7 @@ public class StandInServer {
             me(p);
             JSONObject room = room(p);
             JSONObject data = new JSONObject(true);
-            for (String k : new String[]{"id", "user_id", "title", "voice_avatar", "voice_bg_image", "announcement", "group_id"}) {
+            for (String k : new String[]{"id", "user_id", "title", "voice_avatar", "voice_bg_image", "announcement", "group_id", "voice_status", "voice_psd"}) {
                 data.put(k, room.get(k));
             }
             return r(1, "", "data", data);

@@ -24,6 +24,7 @@ import com.ixvera.linjiavoice.ui.live.music.MusicSelActivity;
 import com.ixvera.linjiavoice.ui.live.service.VoiceRoomData;
 import com.ixvera.linjiavoice.utils.BGViewUtil;
 import com.ixvera.linjiavoice.utils.StringUtils;
+import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.lzy.okgo.callback.StringCallback;
@@ -230,7 +231,7 @@ public class RoomMoreSetDialog extends BaseDialog {
 
 				break;
 			case R.id.more_yy:
-				PermissionUtils.permission("android.permission-group.STORAGE", "android.permission-group.CONTACTS").callback(new PermissionUtils.FullCallback() {
+				PermissionUtils.permission(PermissionConstants.STORAGE, PermissionConstants.CONTACTS).callback(new PermissionUtils.FullCallback() {
 					@Override
 					public void onGranted(List<String> permissionsGranted) {
 						hide();

@@ -861,6 +861,8 @@ public class LiveRoomActivity extends BaseLiveRoomActivity implements LiveSendGi
                         ToastUtils.showShort("抱人上麦成功");
                         UserModel userModel = new UserModel();
                         userModel.setId(bean.getUser_id());
+                        userModel.setUser_nickname(bean.getUser_nickname());
+                        userModel.setAvatar(bean.getAvatar());
                         sendEvent(LiveRoomEvent.managerOtherMic(isMac, finalWeatID, userModel, addVoiceWheatBean.getGift_earnings()));
 
                     } else {
@@ -997,7 +999,7 @@ public class LiveRoomActivity extends BaseLiveRoomActivity implements LiveSendGi
         if (uid.equals(roomUserId)) {
             CuckooHomePageActivity.start(LiveRoomActivity.this, uid, true);
         } else {
-            CuckooHomePageActivity.start(LiveRoomActivity.this, uid, true);
+            CuckooHomePageActivity.start(LiveRoomActivity.this, uid, false);
         }
 
 
@@ -1031,7 +1033,7 @@ public class LiveRoomActivity extends BaseLiveRoomActivity implements LiveSendGi
                 // managerOtherMic(false) event that takes that user off the seat.
                 if (roomInfo.isMC()) {
                     EvenWheatBean location = roomInfo.getLocationUser(1);
-                    if (location != null) {
+                    if (location != null && !roomInfo.isMC(location.getUser_id())) {
                         Log.i(LiveRoomActivity.this.TAG, "麦序冲突");
                         UserModel userModel = new UserModel();
                         userModel.setId(location.getUser_id());
@@ -1435,7 +1437,10 @@ public class LiveRoomActivity extends BaseLiveRoomActivity implements LiveSendGi
             RtcManager.joinChannel(roomInfo.getVoice().getId());
         }
         if (isEnter) {
+            // Role 1 unmutes, so a muted user's own setting is applied again after it.
+            boolean mute = roomData.getMute();
             RtcManager.setClientRole(1);
+            onRoomCallbackMuteMe(mute);
         }
     }
 

@@ -266,7 +266,7 @@ public class SuggestActivity extends BaseActivity {
      */
     private void uploadImgAndVideo(JsonDoRequestGetOssInfo ossInfo) {
         for (int i = 0; i < selectList.size(); i++) {
-            uploadIdCardImg(ossInfo, new File(selectList.get(i).getPath()), 0);
+            uploadIdCardImg(ossInfo, new File(selectList.get(i).getRealPath()), 0);
         }
 
     }

@@ -38,6 +38,7 @@ public class SystemMessageActivity extends BaseActivity {
     private List<MessageBean> messages = new ArrayList<>();
     private List<MessageBean> messagesYuan = new ArrayList<>();
     private int mPage = 1;
+    private boolean loading;
     @Override
     protected int getLayoutRes() {
         return R.layout.system_message;
@@ -73,7 +74,7 @@ public class SystemMessageActivity extends BaseActivity {
                 // 判断滑动到底（不能继续滑动）时
                 if (linearLayoutManager.findLastVisibleItemPosition() >= lastItemId - 1) {
                     // 大于0表示是向下滑动
-                    if (dy > 0) {
+                    if (dy > 0 && !loading) {
                         getMessageList(mPage, uId);
                     }
                 }
@@ -96,10 +97,12 @@ public class SystemMessageActivity extends BaseActivity {
      * arrives, not the page argument.
      */
     private void getMessageList(int page, String uId) {
+        loading = true;
         Api.getMessageList(page, uId, uToken, new StringCallback() {
             @Override
             public void onSuccess(String data, Call call, Response response) {
                 Log.i("SystemMessageActivity", data);
+                loading = false;
                 swip.setRefreshing(false);
                 List<MessageBean> messageBeans = JSONUtils.jsonString2Beans(data, MessageBean.class);
                 // A null or empty page changes neither the list nor mPage, so the next scroll at
@@ -126,6 +129,7 @@ public class SystemMessageActivity extends BaseActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                loading = false;
             }
         });
     }
