@@ -409,9 +409,8 @@ public class LiveRoomActivity extends BaseLiveRoomActivity implements LiveSendGi
         if (roomInfo.getVoice() == null) {
             return;
         }
-        // With no logged-in IM user, the client logs in and then joins through
-        // LoginUtils.doJoinGroupBig; applyJoinGroup for the room group runs only when a user is
-        // already logged in.
+        // With no logged-in IM user, the client logs in and then joins the global group through
+        // LoginUtils.doJoinGroupBig and the room group through applyJoinGroup.
         if (TextUtils.isEmpty(user)) {
             TxLogin.loginIm(SaveData.getInstance().getId(), SaveData.getInstance().getUserSig(), new TIMCallBack() {
                 @Override
@@ -423,6 +422,7 @@ public class LiveRoomActivity extends BaseLiveRoomActivity implements LiveSendGi
                 public void onSuccess() {
                     Log.e("直播聊天", "success");
                     LoginUtils.doJoinGroupBig();
+                    applyJoinGroup();
                 }
             });
         } else {
@@ -592,7 +592,10 @@ public class LiveRoomActivity extends BaseLiveRoomActivity implements LiveSendGi
         // The owner or a seated user gets broadcaster role 1, everyone else audience role 2;
         // isEnter keeps the choice for onResume.
         if (roomInfo.isMC() || upMic) {
+            // Role 1 unmutes, so a muted user's own setting is applied again after it.
+            boolean mute = roomData.getMute();
             RtcManager.setClientRole(1);
+            onRoomCallbackMuteMe(mute);
             isEnter = true;
         } else {
             RtcManager.setClientRole(2);
