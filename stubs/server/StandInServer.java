@@ -272,8 +272,7 @@ public class StandInServer {
     /** The public face of a user, as lists, seats and IM messages carry it. */
     static JSONObject userView(JSONObject u) {
         JSONObject v = o("id", u.getString("id"), "user_id", u.getString("id"));
-        for (String k : new String[]{"user_nickname", "avatar", "sex", "age", "level", "signature", "headdress",
-                "car_name", "car_type", "car_svga", "img_key", "is_noble", "noble_img"}) {
+        for (String k : new String[]{"user_nickname", "avatar", "sex", "age", "level", "signature", "headdress", "is_noble", "noble_img"}) {
             v.put(k, u.get(k));
         }
         return v;
@@ -419,6 +418,23 @@ public class StandInServer {
         return list;
     }
 
+    /** A page of rooms as the home lists show them, busiest first. */
+    static JSONObject roomList(List<JSONObject> rooms, Map<String, String> p) {
+        rooms.sort((a, b) -> arr(b, "users").size() - arr(a, "users").size());
+        JSONArray data = new JSONArray();
+        for (JSONObject room : page(rooms, p, 10)) {
+            data.add(o("id", room.getString("id"), "user_id", room.getString("user_id"), "avatar", room.getString("voice_avatar"),
+                    "release_title", room.getOrDefault("release_title", room.get("title")), "watch_number", arr(room, "users").size()));
+        }
+        return r(1, "", "data", data);
+    }
+
+    /** Tells the room's IM group (its owner too) the new cover, title and background: type 47. */
+    static void roomDetailChanged(JSONObject room) {
+        imPost("administrator", "Group", room.getString("group_id"), imData(o("type", 47, "voice_avatar", room.getString("voice_avatar"),
+                "voice_title", room.getString("title"), "voice_bg", room.getString("voice_bg_image"))));
+    }
+
     static JSONObject gift(String list, String id) {
         JSONObject g = find(list, "id", id);
         need(g != null, 0, "礼物不存在");
@@ -449,6 +465,8 @@ public class StandInServer {
             }
             JSONObject received = obj(u, "gifts_received");
             received.put(gift.getString("id"), received.getIntValue(gift.getString("id")) + n);
+            JSONObject senders = obj(obj(room, "rank"), uid);
+            senders.put(me.getString("id"), senders.getDoubleValue(me.getString("id")) + ticket);
         }
         me.put("spent", me.getDoubleValue("spent") + ticket * to.size());
         int level = 1 + (int) (me.getDoubleValue("spent") / obj(state, "settings").getDoubleValue("level_coin"));
@@ -654,6 +672,17 @@ public class StandInServer {
             me(p).put("address", s(p, "city"));
             return r(1, "");
         });
+        API.put("perfectRegisterInfo", (p, ex) -> {
+            JSONObject me = me(p);
+            need(!s(p, "user_nickname").isEmpty(), 0, "请输入昵称");
+            need(s(p, "sex").matches("[12]"), 0, "请选择性别");
+            me.putAll(o("user_nickname", s(p, "user_nickname"), "sex", Integer.parseInt(s(p, "sex")), "is_reg_perfect", 1));
+            return r(1, "资料已完善", "data", loginView(me));
+        });
+        API.put("userOnlineHeart", (p, ex) -> {
+            me(p).put("online_time", now());
+            return r(1, "");
+        });
 
         // ---------------- home
         API.put("getRollImage", (p, ex) -> {
@@ -667,14 +696,24 @@ public class StandInServer {
         API.put("getHallTypes", (p, ex) -> r(1, "", "data", arr(state, "hall_types")));
         API.put("getMakeFriendVoiceList", (p, ex) -> {
             me(p);
-            List<JSONObject> rooms = list(arr(state, "rooms"));
-            rooms.sort((a, b) -> arr(b, "users").size() - arr(a, "users").size());
-            JSONArray data = new JSONArray();
-            for (JSONObject room : page(rooms, p, 10)) {
-                data.add(o("id", room.getString("id"), "user_id", room.getString("user_id"), "avatar", room.getString("voice_avatar"),
-                        "release_title", room.getString("title"), "watch_number", arr(room, "users").size()));
+            return roomList(list(arr(state, "rooms")), p);
+        });
+        API.put("getFollowVoiceList", (p, ex) -> {
+            JSONArray follows = arr(me(p), "follows");
+            List<JSONObject> rooms = new ArrayList<>();
+            for (JSONObject room : list(arr(state, "rooms"))) {
+                if (follows.contains(room.getString("user_id"))) rooms.add(room);
             }
-            return r(1, "", "data", data);
+            return roomList(rooms, p);
+        });
+        // type_id "" is the recommended list: every room.
+        API.put("getHallVoiceList", (p, ex) -> {
+            me(p);
+            List<JSONObject> rooms = new ArrayList<>();
+            for (JSONObject room : list(arr(state, "rooms"))) {
+                if (s(p, "type_id").isEmpty() || s(p, "type_id").equals(room.getString("hall_type"))) rooms.add(room);
+            }
+            return roomList(rooms, p);
         });
 
         // ---------------- profile
@@ -686,14 +725,9 @@ public class StandInServer {
             JSONObject room = find("rooms", "user_id", tid);
             JSONArray img = new JSONArray();
             for (Object ph : arr(t, "photos")) img.add(o("img", ((JSONObject) ph).getString("img")));
-            JSONArray gifts = new JSONArray();
+            List<JSONObject> gifts = owned(t, "gifts_received", "gifts");
             int giftCount = 0;
-            for (Map.Entry<String, Object> e : obj(t, "gifts_received").entrySet()) {
-                JSONObject g = (JSONObject) find("gifts", "id", e.getKey()).clone();
-                g.put("num", e.getValue());
-                gifts.add(g);
-                giftCount += ((Number) e.getValue()).intValue();
-            }
+            for (JSONObject g : gifts) giftCount += g.getIntValue("num");
             JSONObject data = userView(t);
             data.putAll(o("voice_id", room == null ? "" : room.getString("id"),
                     "is_black", arr(me, "black").contains(tid) ? 1 : 0,
@@ -730,7 +764,7 @@ public class StandInServer {
             JSONObject me = me(p);
             need(!s(p, "img").isEmpty(), 0, "请选择图片");
             for (String img : s(p, "img").split(",")) {
-                if (!img.isEmpty()) arr(me, "photos").add(o("id", String.valueOf(nextId()), "user_id", me.getString("id"), "img", img, "addtime", now()));
+                if (!img.isEmpty()) arr(me, "photos").add(o("id", String.valueOf(nextId()), "img", img));
             }
             return r(1, "上传成功");
         });
@@ -941,107 +975,6 @@ public class StandInServer {
             return r(1, "", "data", o("url", url));
         });
         API.put("getGameList", (p, ex) -> r(1, "", "data", arr(state, "games")));
-
-        // ---------------- gifts
-        API.put("getliveGifts", (p, ex) -> {
-            me(p);
-            return r(1, "", "list", arr(state, "gifts"));
-        });
-        API.put("getGifCountList", (p, ex) -> r(1, "", "data", arr(state, "gift_counts")));
-        API.put("doRequestGetMyGift", (p, ex) -> r(1, "", "list", owned(me(p), "bag", "gifts")));
-        API.put("doRequestGetBestFriend", (p, ex) -> r(1, "", "list", owned(me(p), "friend_bag", "friend_gifts")));
-        API.put("doRequestGetWealthPageInfo", (p, ex) -> r(1, "", "coin", me(p).getString("coin")));
-        API.put("doRequestSendGiftData", (p, ex) -> {
-            JSONObject me = me(p);
-            JSONObject room = room(p);
-            return r(1, "", "data", o("user_coin", r(1, "", "coin", me.getString("coin")),
-                    "list_array", owned(me, "friend_bag", "friend_gifts"), "bag_list", owned(me, "bag", "gifts"),
-                    "gift_list", arr(state, "gifts"), "even_wheat", seatedUsers(room), "code", 1, "msg", ""));
-        });
-        API.put("doGetGiftEarningsUser", (p, ex) -> r(1, "", "list", seatedUsers(room(p))));
-        API.put("sendGift", (p, ex) -> {
-            JSONObject me = me(p);
-            JSONObject room = room(p);
-            JSONObject gift = gift("gifts", s(p, "gift_id"));
-            List<String> to = receivers(p, me);
-            int n = amount(p);
-            long cost = gift.getLongValue("coin") * n * to.size();
-            need(me.getLongValue("coin") >= cost, 10002, "余额不足，请先充值");
-            me.put("coin", String.valueOf(me.getLongValue("coin") - cost));
-            return credit(me, room, gift, to, n, "赠送成功");
-        });
-        API.put("sendBagGift", (p, ex) -> {
-            JSONObject me = me(p);
-            JSONObject room = room(p);
-            JSONObject gift = gift("gifts", s(p, "gift_id"));
-            List<String> to = receivers(p, me);
-            int n = amount(p);
-            JSONObject bag = obj(me, "bag");
-            need(bag.getIntValue(gift.getString("id")) >= n * to.size(), 0, "背包礼物数量不足");
-            bag.put(gift.getString("id"), bag.getIntValue(gift.getString("id")) - n * to.size());
-            return credit(me, room, gift, to, n, "赠送成功");
-        });
-        API.put("sendFriendGift", (p, ex) -> {
-            JSONObject me = me(p);
-            JSONObject room = room(p);
-            JSONObject gift = gift("friend_gifts", s(p, "gift_id"));
-            List<String> to = receivers(p, me);
-            need(to.size() == 1, 0, "挚友礼物只能送给一位用户");
-            JSONObject bag = obj(me, "friend_bag");
-            need(bag.getIntValue(gift.getString("id")) > 0, 10093, "请先到挚友商城购买该礼物");
-            bag.put(gift.getString("id"), bag.getIntValue(gift.getString("id")) - 1);
-            String fid = String.valueOf(nextId());
-            arr(state, "friend_requests").add(o("id", fid, "user_id", me.getString("id"), "to_user_id", to.get(0), "gift_id", gift.getString("id"), "addtime", now()));
-            JSONObject sender = userView(me);
-            sender.put("send_msg", "想和你成为挚友");
-            imPost(me.getString("id"), "Group", room.getString("group_id"), imData(o("type", 93, "sender", sender, "to_user_id", to.get(0), "fid", fid)));
-            return r(1, "挚友邀请已发送");
-        });
-    }
-
-    // ---------------------------------------------------------------- screens1 (issue 8)
-
-    /** A page of rooms as the home lists show them, busiest first. */
-    static JSONObject roomList(List<JSONObject> rooms, Map<String, String> p) {
-        rooms.sort((a, b) -> arr(b, "users").size() - arr(a, "users").size());
-        JSONArray data = new JSONArray();
-        for (JSONObject room : page(rooms, p, 10)) {
-            data.add(o("id", room.getString("id"), "user_id", room.getString("user_id"), "avatar", room.getString("voice_avatar"),
-                    "release_title", room.getString("title"), "watch_number", arr(room, "users").size()));
-        }
-        return r(1, "", "data", data);
-    }
-
-    static {
-        API.put("getFollowVoiceList", (p, ex) -> {
-            JSONArray follows = arr(me(p), "follows");
-            List<JSONObject> rooms = new ArrayList<>();
-            for (JSONObject room : list(arr(state, "rooms"))) {
-                if (follows.contains(room.getString("user_id"))) rooms.add(room);
-            }
-            return roomList(rooms, p);
-        });
-        // type_id "" is the recommended list: every room.
-        API.put("getHallVoiceList", (p, ex) -> {
-            me(p);
-            List<JSONObject> rooms = new ArrayList<>();
-            for (JSONObject room : list(arr(state, "rooms"))) {
-                if (s(p, "type_id").isEmpty() || s(p, "type_id").equals(room.getString("hall_type"))) rooms.add(room);
-            }
-            return roomList(rooms, p);
-        });
-        API.put("perfectRegisterInfo", (p, ex) -> {
-            JSONObject me = me(p);
-            need(!s(p, "user_nickname").isEmpty(), 0, "请输入昵称");
-            need(s(p, "sex").matches("[12]"), 0, "请选择性别");
-            me.putAll(o("user_nickname", s(p, "user_nickname"), "sex", Integer.parseInt(s(p, "sex")), "is_reg_perfect", 1));
-            return r(1, "资料已完善", "data", loginView(me));
-        });
-    }
-
-    // ---------------------------------------------------------------- base (issue 7): heartbeats
-
-    static {
         // Heat: everyone in the room plus every gift ticket earned in it.
         API.put("getLiveHeat", (p, ex) -> {
             JSONObject room = room(p);
@@ -1049,15 +982,6 @@ public class StandInServer {
             for (Object v : obj(room, "earnings").values()) heat += ((Number) v).doubleValue();
             return r(1, "", "data", String.valueOf((long) heat));
         });
-        API.put("userOnlineHeart", (p, ex) -> {
-            me(p).put("online_time", now());
-            return r(1, "");
-        });
-    }
-
-    // ---------------------------------------------------------------- room (issues 9, 10)
-
-    static {
         API.put("setRoomType", (p, ex) -> {
             JSONObject room = room(p);
             need(me(p).getString("id").equals(room.getString("user_id")), 0, "只有房主可以设置房间类型");
@@ -1065,19 +989,6 @@ public class StandInServer {
             room.put("hall_type", s(p, "type_id"));
             return r(1, "设置成功");
         });
-        // A gift sent in a room also counts in the room's rank: receiver -> sender -> tickets.
-        for (String name : new String[]{"sendGift", "sendBagGift"}) {
-            Handler send = API.get(name);
-            API.put(name, (p, ex) -> {
-                Object reply = send.handle(p, ex);
-                double ticket = ((JSONObject) reply).getJSONObject("send").getDoubleValue("total_ticket");
-                for (String uid : s(p, "to_user_id").split(",")) {
-                    JSONObject senders = obj(obj(room(p), "rank"), uid);
-                    senders.put(s(p, "uid"), senders.getDoubleValue(s(p, "uid")) + ticket);
-                }
-                return reply;
-            });
-        }
         API.put("getUserRoomRank", (p, ex) -> {
             me(p);
             List<JSONObject> list = new ArrayList<>();
@@ -1089,17 +1000,8 @@ public class StandInServer {
             list.sort((a, b) -> Long.compare(b.getLongValue("sum"), a.getLongValue("sum")));
             return r(1, "", "list", list);
         });
-    }
 
-    // ---------------------------------------------------------------- room settings pages (issue 11)
-
-    /** Tells the room's IM group (its owner too) the new cover, title and background: type 47. */
-    static void roomDetailChanged(JSONObject room) {
-        imPost("administrator", "Group", room.getString("group_id"), imData(o("type", 47, "voice_avatar", room.getString("voice_avatar"),
-                "voice_title", room.getString("title"), "voice_bg", room.getString("voice_bg_image"))));
-    }
-
-    static {
+        // ---------------- room settings pages (OtherActivity)
         API.put("getVoiceRoomDetail", (p, ex) -> {
             me(p);
             JSONObject room = room(p);
@@ -1145,7 +1047,7 @@ public class StandInServer {
             for (Object id : arr(room, "admins")) list.add(userView(user((String) id)));
             return r(1, "", "list", list);
         });
-        // The make-friends list shows a published room under the title it was published with.
+        // The home lists show a published room under the title it was published with.
         API.put("sendRoomToHome", (p, ex) -> {
             JSONObject room = room(p);
             need(me(p).getString("id").equals(room.getString("user_id")), 0, "只有房主可以发布房间");
@@ -1153,15 +1055,57 @@ public class StandInServer {
             room.put("release_title", s(p, "release_title"));
             return r(1, "发布成功");
         });
-        Handler friends = API.get("getMakeFriendVoiceList");
-        API.put("getMakeFriendVoiceList", (p, ex) -> {
-            JSONObject reply = (JSONObject) friends.handle(p, ex);
-            for (Object e : reply.getJSONArray("data")) {
-                JSONObject item = (JSONObject) e;
-                String title = find("rooms", "id", item.getString("id")).getString("release_title");
-                if (title != null) item.put("release_title", title);
+
+        // ---------------- gifts
+        API.put("getliveGifts", (p, ex) -> {
+            me(p);
+            return r(1, "", "list", arr(state, "gifts"));
+        });
+        API.put("getGifCountList", (p, ex) -> r(1, "", "data", arr(state, "gift_counts")));
+        API.put("doRequestGetMyGift", (p, ex) -> r(1, "", "list", owned(me(p), "bag", "gifts")));
+        API.put("doRequestGetBestFriend", (p, ex) -> r(1, "", "list", owned(me(p), "friend_bag", "friend_gifts")));
+        API.put("doRequestGetWealthPageInfo", (p, ex) -> r(1, "", "coin", me(p).getString("coin")));
+        API.put("doRequestSendGiftData", (p, ex) -> {
+            JSONObject me = me(p);
+            JSONObject room = room(p);
+            return r(1, "", "data", o("user_coin", r(1, "", "coin", me.getString("coin")),
+                    "list_array", owned(me, "friend_bag", "friend_gifts"), "bag_list", owned(me, "bag", "gifts"),
+                    "gift_list", arr(state, "gifts"), "even_wheat", seatedUsers(room), "code", 1, "msg", ""));
+        });
+        API.put("doGetGiftEarningsUser", (p, ex) -> r(1, "", "list", seatedUsers(room(p))));
+        // sendGift pays in coins, sendBagGift from the bag.
+        for (String name : new String[]{"sendGift", "sendBagGift"}) API.put(name, (p, ex) -> {
+            JSONObject me = me(p);
+            JSONObject room = room(p);
+            JSONObject gift = gift("gifts", s(p, "gift_id"));
+            List<String> to = receivers(p, me);
+            int n = amount(p);
+            if (name.equals("sendGift")) {
+                long cost = gift.getLongValue("coin") * n * to.size();
+                need(me.getLongValue("coin") >= cost, 10002, "余额不足，请先充值");
+                me.put("coin", String.valueOf(me.getLongValue("coin") - cost));
+            } else {
+                JSONObject bag = obj(me, "bag");
+                need(bag.getIntValue(gift.getString("id")) >= n * to.size(), 0, "背包礼物数量不足");
+                bag.put(gift.getString("id"), bag.getIntValue(gift.getString("id")) - n * to.size());
             }
-            return reply;
+            return credit(me, room, gift, to, n, "赠送成功");
+        });
+        API.put("sendFriendGift", (p, ex) -> {
+            JSONObject me = me(p);
+            JSONObject room = room(p);
+            JSONObject gift = gift("friend_gifts", s(p, "gift_id"));
+            List<String> to = receivers(p, me);
+            need(to.size() == 1, 0, "挚友礼物只能送给一位用户");
+            JSONObject bag = obj(me, "friend_bag");
+            need(bag.getIntValue(gift.getString("id")) > 0, 10093, "请先到挚友商城购买该礼物");
+            bag.put(gift.getString("id"), bag.getIntValue(gift.getString("id")) - 1);
+            String fid = String.valueOf(nextId());
+            arr(state, "friend_requests").add(o("id", fid, "user_id", me.getString("id"), "to_user_id", to.get(0), "gift_id", gift.getString("id"), "addtime", now()));
+            JSONObject sender = userView(me);
+            sender.put("send_msg", "想和你成为挚友");
+            imPost(me.getString("id"), "Group", room.getString("group_id"), imData(o("type", 93, "sender", sender, "to_user_id", to.get(0), "fid", fid)));
+            return r(1, "挚友邀请已发送");
         });
     }
 }

@@ -7,11 +7,6 @@ public class ShareSDK {
     private static final HashMap<String, Platform> platforms = new HashMap<>();
 
     public static synchronized Platform getPlatform(String name) {
-        Platform platform = platforms.get(name);
-        if (platform == null) {
-            platform = new Platform(name);
-            platforms.put(name, platform);
-        }
-        return platform;
+        return platforms.computeIfAbsent(name, Platform::new);
     }
 }

@@ -19,7 +19,7 @@ public final class KeepLive {
     private static final String CHANNEL_ID = "keep_live";
 
     public enum RunMode {
-        ENERGY, ROGUE
+        ENERGY
     }
 
     public static void startWork(Application application, RunMode runMode, final ForegroundNotification foregroundNotification, KeepLiveService keepLiveService) {

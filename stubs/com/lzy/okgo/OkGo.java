@@ -21,10 +21,8 @@ public class OkGo {
     private final HttpParams commonParams = new HttpParams();
     private Logger logger;
     private Level level;
-    private Application context;
 
     public static void init(Application app) {
-        INSTANCE.context = app;
     }
 
     public static OkGo getInstance() {

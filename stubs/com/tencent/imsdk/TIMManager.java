@@ -126,9 +126,13 @@ public class TIMManager {
     }
 
     private JSONObject post(String op, String... fields) throws Exception {
+        return postAs(loginUser, session, op, fields);
+    }
+
+    private JSONObject postAs(String identifier, String mySession, String op, String... fields) throws Exception {
         FormBody.Builder form = new FormBody.Builder()
-                .add("identifier", loginUser == null ? "" : loginUser)
-                .add("session", session == null ? "" : session);
+                .add("identifier", identifier == null ? "" : identifier)
+                .add("session", mySession == null ? "" : mySession);
         for (int i = 0; i < fields.length; i += 2) form.add(fields[i], fields[i + 1] == null ? "" : fields[i + 1]);
         Request request = new Request.Builder().url(server + "/im/" + op).post(form.build()).build();
         try (Response response = client.newCall(request).execute()) {
@@ -137,12 +141,15 @@ public class TIMManager {
     }
 
     private void startPolling(String mySession) {
+        String me = loginUser;
         Thread poller = new Thread(() -> {
             while (mySession.equals(session)) {
                 try {
-                    JSONObject r = post("poll");
+                    // Each poller asks with its own login, so a newer login is never taken for a stale one.
+                    JSONObject r = postAs(me, mySession, "poll");
                     int code = r.getIntValue("code");
                     if (code == 6208 || code == 70001) {
+                        if (!mySession.equals(session)) return;
                         session = null;
                         loginUser = null;
                         TIMUserStatusListener status = userConfig.statusListener;

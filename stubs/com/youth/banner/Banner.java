@@ -16,11 +16,12 @@ import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.IntFunction;
 
 public class Banner extends FrameLayout {
-    private static final int DELAY_TIME = 2000;
-    private final ViewPager viewPager;
-    private final List<Object> images = new ArrayList<>();
+    protected final ViewPager viewPager;
+    protected final List<Object> images = new ArrayList<>();
+    protected int delayTime = 2000;
     private ImageLoader imageLoader;
     private OnBannerListener listener;
     private boolean playing;
@@ -30,14 +31,10 @@ public class Banner extends FrameLayout {
         public void run() {
             if (playing && images.size() > 1) {
                 viewPager.setCurrentItem((viewPager.getCurrentItem() + 1) % images.size(), true);
-                postDelayed(this, DELAY_TIME);
+                postDelayed(this, delayTime);
             }
         }
     };
-
-    public Banner(Context context) {
-        this(context, null);
-    }
 
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -63,6 +60,21 @@ public class Banner extends FrameLayout {
 
     /** Builds the pages from the images and starts auto-play. */
     public Banner start() {
+        setPages(position -> {
+            ImageView imageView = new ImageView(getContext());
+            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            imageLoader.displayImage(getContext(), images.get(position), imageView);
+            imageView.setOnClickListener(v -> {
+                if (listener != null) listener.OnBannerClick(position);
+            });
+            return imageView;
+        });
+        startAutoPlay();
+        return this;
+    }
+
+    /** One page per image, made by page. */
+    protected void setPages(IntFunction<View> page) {
         viewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
@@ -75,14 +87,10 @@ public class Banner extends FrameLayout {
             }
 
             @Override
-            public Object instantiateItem(ViewGroup container, final int position) {
-                ImageView imageView = imageLoader.createImageView(getContext());
-                imageLoader.displayImage(getContext(), images.get(position), imageView);
-                imageView.setOnClickListener(v -> {
-                    if (listener != null) listener.OnBannerClick(position);
-                });
-                container.addView(imageView, new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-                return imageView;
+            public Object instantiateItem(ViewGroup container, int position) {
+                View view = page.apply(position);
+                container.addView(view);
+                return view;
             }
 
             @Override
@@ -90,14 +98,12 @@ public class Banner extends FrameLayout {
                 container.removeView((View) object);
             }
         });
-        startAutoPlay();
-        return this;
     }
 
     public void startAutoPlay() {
         removeCallbacks(task);
         playing = true;
-        postDelayed(task, DELAY_TIME);
+        postDelayed(task, delayTime);
     }
 
     public void stopAutoPlay() {

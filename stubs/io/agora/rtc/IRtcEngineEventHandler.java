@@ -7,13 +7,7 @@ public abstract class IRtcEngineEventHandler {
         public int volume;
     }
 
-    public static class RtcStats {
-    }
-
     public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
-    }
-
-    public void onLeaveChannel(RtcStats stats) {
     }
 
     public void onUserJoined(int uid, int elapsed) {

@@ -1,5 +1,5 @@
 // Stand-in for the Agora voice SDK's RtcEngine: every call succeeds (returns 0), nothing is played or recorded;
-// joinChannel and leaveChannel report onJoinChannelSuccess / onLeaveChannel on the main thread.
+// joinChannel reports onJoinChannelSuccess on the main thread.
 package io.agora.rtc;
 
 import android.content.Context;
@@ -24,7 +24,6 @@ public class RtcEngine {
     }
 
     public int leaveChannel() {
-        main.post(() -> handler.onLeaveChannel(new IRtcEngineEventHandler.RtcStats()));
         return 0;
     }
 

@@ -1,8 +1,9 @@
 package com.ixvera;
 
 import android.content.Context;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+
+import com.blankj.utilcode.util.KeyboardUtils;
 
 public class ScreenUtils {
 
@@ -10,7 +11,6 @@ public class ScreenUtils {
      * Hides the soft keyboard that editText opened.
      */
     public static void closeKeybord(EditText editText, Context context) {
-        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+        KeyboardUtils.hideSoftInput(editText);
     }
 }

@@ -17,9 +17,4 @@ public class AppData {
     public String getData() {
         return data;
     }
-
-    @Override
-    public String toString() {
-        return "AppData{channel='" + channel + "', data='" + data + "'}";
-    }
 }

@@ -10,16 +10,8 @@ import com.qmuiteam.qmui.widget.tab.QMUITabIndicator;
 /** setupWithViewPager(ViewPager, useAdapterTitle, autoRefresh) is inherited with the 1.x meaning. */
 public class QMUITabSegment extends com.qmuiteam.qmui.widget.tab.QMUITabSegment {
 
-    public QMUITabSegment(Context context) {
-        super(context);
-    }
-
     public QMUITabSegment(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public QMUITabSegment(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setTabTextSize(int tabTextSize) {

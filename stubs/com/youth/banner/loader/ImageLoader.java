@@ -1,4 +1,4 @@
-// Stand-in for Banner 1.4 ImageLoader: makes each page's ImageView and fills it from the item.
+// Stand-in for Banner 1.4 ImageLoader: fills each page's ImageView from the item.
 package com.youth.banner.loader;
 
 import android.content.Context;
@@ -6,10 +6,4 @@ import android.widget.ImageView;
 
 public abstract class ImageLoader {
     public abstract void displayImage(Context context, Object path, ImageView imageView);
-
-    public ImageView createImageView(Context context) {
-        ImageView imageView = new ImageView(context);
-        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        return imageView;
-    }
 }

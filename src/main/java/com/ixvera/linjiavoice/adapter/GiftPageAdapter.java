@@ -91,10 +91,6 @@ public abstract class GiftPageAdapter<T> extends PagerAdapter {
         container.removeView((View) object);
     }
 
-    protected List<T> getData() {
-        return data;
-    }
-
     protected abstract int id(T item);
 
     protected abstract String name(T item);

@@ -13,7 +13,6 @@ import com.bumptech.glide.Glide;
 import com.ixvera.linjiavoice.R;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -22,12 +21,9 @@ import java.util.List;
  */
 public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.ViewHolder> {
 
-    private static final int TYPE_ADD = 1;
-    private static final int TYPE_PICTURE = 2;
-
     private Context context;
-    private List<LocalMedia> list = new ArrayList<>();
-    private int selectMax = 9;
+    private List<LocalMedia> list;
+    private int selectMax;
     private onAddPicClickListener mOnAddPicClickListener;
 
     public interface onAddPicClickListener {
@@ -52,11 +48,6 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
         return list.size() < selectMax ? list.size() + 1 : list.size();
     }
 
-    @Override
-    public int getItemViewType(int position) {
-        return position == list.size() ? TYPE_ADD : TYPE_PICTURE;
-    }
-
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -65,7 +56,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        if (getItemViewType(position) == TYPE_ADD) {
+        if (position == list.size()) {
             holder.img.setImageResource(R.drawable.add_image_icon);
             holder.img.setOnClickListener(v -> mOnAddPicClickListener.onAddPicClick());
         } else {

@@ -15,8 +15,7 @@ public class MyBagGiftPageAdapter extends GiftPageAdapter<GiftModel> {
     }
 
     public void setClear() {
-        getData().clear();
-        notifyDataSetChanged();
+        updateData(null);
     }
 
     @Override

@@ -16,7 +16,7 @@ import okhttp3.Response;
 
 /**
  * The back end's calls. Each one posts its fields to server_url + "/api/" + its name through the
- * OkGo singleton (so the common params of CuckooApplication go along), with the logged-in user's
+ * OkGo (so the common params of CuckooApplication go along), with the logged-in user's
  * uid and token added when the caller does not pass them.
  */
 public class Api {
@@ -29,12 +29,12 @@ public class Api {
     private static void post(String name, Object tag, StringCallback callback, Object... fields) {
         HttpParams params = new HttpParams();
         SaveData saveData = SaveData.getInstance();
-        params.put("uid", saveData.getId() == null ? "" : saveData.getId());
-        params.put("token", saveData.getToken() == null ? "" : saveData.getToken());
+        params.put("uid", saveData.getId());
+        params.put("token", saveData.getToken());
         for (int i = 0; i < fields.length; i += 2) {
             params.put((String) fields[i], fields[i + 1] == null ? "" : String.valueOf(fields[i + 1]));
         }
-        OkGo.getInstance().post(getServerUrl() + "/api/" + name).tag(tag).params(params)
+        OkGo.post(getServerUrl() + "/api/" + name).tag(tag).params(params)
                 .execute(callback != null ? callback : new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -92,6 +92,14 @@ public class Api {
         post("doRefreshCity", null, callback, "uid", uid, "city", city);
     }
 
+    public static void perfectRegisterInfo(String uid, String token, String nickname, int sex, StringCallback callback) {
+        post("perfectRegisterInfo", null, callback, "uid", uid, "token", token, "user_nickname", nickname, "sex", sex);
+    }
+
+    public static void userOnlineHeart(String uid, String token, StringCallback callback) {
+        post("userOnlineHeart", null, callback, "uid", uid, "token", token);
+    }
+
     // ---- home ----
     public static void getRollImage(String uid, String token, String type, StringCallback callback) {
         post("getRollImage", null, callback, "uid", uid, "token", token, "type", type);
@@ -103,6 +111,14 @@ public class Api {
 
     public static void getMakeFriendVoiceList(int page, StringCallback callback) {
         post("getMakeFriendVoiceList", null, callback, "page", page);
+    }
+
+    public static void getFollowVoiceList(int page, StringCallback callback) {
+        post("getFollowVoiceList", null, callback, "page", page);
+    }
+
+    public static void getHallVoiceList(String typeId, int page, StringCallback callback) {
+        post("getHallVoiceList", null, callback, "type_id", typeId, "page", page);
     }
 
     // ---- profile ----
@@ -219,6 +235,18 @@ public class Api {
         post("getGameList", null, callback);
     }
 
+    public static void getLiveHeat(String roomId, StringCallback callback) {
+        post("getLiveHeat", null, callback, "voice_id", roomId);
+    }
+
+    public static void setRoomType(String roomId, String typeId, StringCallback callback) {
+        post("setRoomType", null, callback, "voice_id", roomId, "type_id", typeId);
+    }
+
+    public static void getUserRoomRank(String roomId, String userId, StringCallback callback) {
+        post("getUserRoomRank", null, callback, "voice_id", roomId, "user_id", userId);
+    }
+
     // ---- gifts ----
     public static void getliveGifts(String uid, String token, StringCallback callback) {
         post("getliveGifts", null, callback, "uid", uid, "token", token);
@@ -260,7 +288,7 @@ public class Api {
         post("doGetGiftEarningsUser", null, callback, "voice_id", roomId);
     }
 
-    // ---- room settings pages (the OtherActivity fragments) ----
+    // ---- room settings pages (OtherActivity) ----
     public static void getVoiceRoomDetail(String roomId, StringCallback callback) {
         post("getVoiceRoomDetail", null, callback, "voice_id", roomId);
     }
@@ -287,36 +315,5 @@ public class Api {
 
     public static void sendRoomToHome(String roomId, String title, StringCallback callback) {
         post("sendRoomToHome", null, callback, "voice_id", roomId, "release_title", title);
-    }
-
-    // ---- screens1 (issue 8): home lists, profile completion ----
-    public static void getFollowVoiceList(int page, StringCallback callback) {
-        post("getFollowVoiceList", null, callback, "page", page);
-    }
-
-    public static void getHallVoiceList(String typeId, int page, StringCallback callback) {
-        post("getHallVoiceList", null, callback, "type_id", typeId, "page", page);
-    }
-
-    public static void perfectRegisterInfo(String uid, String token, String nickname, int sex, StringCallback callback) {
-        post("perfectRegisterInfo", null, callback, "uid", uid, "token", token, "user_nickname", nickname, "sex", sex);
-    }
-
-    // ---- room (issues 9, 10): room type, contribution rank ----
-    public static void setRoomType(String roomId, String typeId, StringCallback callback) {
-        post("setRoomType", null, callback, "voice_id", roomId, "type_id", typeId);
-    }
-
-    public static void getUserRoomRank(String roomId, String userId, StringCallback callback) {
-        post("getUserRoomRank", null, callback, "voice_id", roomId, "user_id", userId);
-    }
-
-    // ---- base (issue 7): heartbeats ----
-    public static void getLiveHeat(String roomId, StringCallback callback) {
-        post("getLiveHeat", null, callback, "voice_id", roomId);
-    }
-
-    public static void userOnlineHeart(String uid, String token, StringCallback callback) {
-        post("userOnlineHeart", null, callback, "uid", uid, "token", token);
     }
 }

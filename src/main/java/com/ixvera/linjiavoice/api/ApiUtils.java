@@ -8,12 +8,7 @@ public class ApiUtils {
     /** True while this user's seat application in the current room is pending. */
     public static boolean isOnApplySuccess;
 
-    /** The reply body as a JSON object (null for an empty body). */
-    public static JSONObject getJsonObj(String s) {
-        return JSON.parseObject(s);
-    }
-
-    /** Like getJsonObj, but an empty object when the body is not a JSON object. */
+    /** The reply body as a JSON object; an empty object when it is not one. */
     public static JSONObject getJsonObj2(String s) {
         try {
             JSONObject obj = JSON.parseObject(s);

@@ -15,9 +15,6 @@ import com.ixvera.linjiavoice.modle.ConfigModel;
  */
 public class AppUpdateDialog extends Dialog implements View.OnClickListener {
 
-    /** The app's own version, the app_version every request sends. */
-    public static final int APP_VERSION = 24;
-
     private final String url;
 
     private AppUpdateDialog(Activity activity, String url) {
@@ -34,7 +31,8 @@ public class AppUpdateDialog extends Dialog implements View.OnClickListener {
      */
     public static AppUpdateDialog checkUpdate(Activity activity) {
         ConfigModel config = ConfigModel.getInitData();
-        if (config.android_version <= APP_VERSION) {
+        // 24: this app's version, the app_version every request sends.
+        if (config.android_version <= 24) {
             return null;
         }
         AppUpdateDialog dialog = new AppUpdateDialog(activity, config.android_download_url);

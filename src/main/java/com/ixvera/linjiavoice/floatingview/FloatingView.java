@@ -1,30 +1,17 @@
 package com.ixvera.linjiavoice.floatingview;
 
-import android.view.View;
-import android.view.ViewGroup;
-
 /**
- * The floating room bubble shown over other screens while a room is left open.
+ * The floating room bubble. Nothing in the app puts one on screen, so remove() has nothing to
+ * take off.
  */
 public class FloatingView {
 
-    private static FloatingView instance;
-    private View view;
+    private static final FloatingView instance = new FloatingView();
 
-    public static synchronized FloatingView get() {
-        if (instance == null) {
-            instance = new FloatingView();
-        }
+    public static FloatingView get() {
         return instance;
     }
 
-    /**
-     * Takes the bubble off the screen, if it is on one.
-     */
     public void remove() {
-        if (view != null && view.getParent() != null) {
-            ((ViewGroup) view.getParent()).removeView(view);
-        }
-        view = null;
     }
 }

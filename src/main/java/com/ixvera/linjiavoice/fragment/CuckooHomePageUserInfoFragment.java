@@ -64,7 +64,7 @@ public class CuckooHomePageUserInfoFragment extends BaseFragment {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 JsonRequestTarget baseModel = JsonRequestTarget.getJsonObj(s);
-                if (baseModel.getCode() == 1 && getView() != null) {
+                if (baseModel.getCode() == 1) {
                     showInfo(baseModel.getData());
                 }
             }

@@ -1,7 +1,8 @@
 package com.ixvera.linjiavoice.helper;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
+
+import com.blankj.utilcode.util.ImageUtils;
 
 public class ImageUtil {
 
@@ -10,15 +11,6 @@ public class ImageUtil {
      * when the file is not an image.
      */
     public static Bitmap getBitmapByPath(String path) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        int sample = 1;
-        while (Math.max(options.outWidth, options.outHeight) / sample > 1080) {
-            sample *= 2;
-        }
-        options.inJustDecodeBounds = false;
-        options.inSampleSize = sample;
-        return BitmapFactory.decodeFile(path, options);
+        return ImageUtils.getBitmap(path, 1080, 1080);
     }
 }

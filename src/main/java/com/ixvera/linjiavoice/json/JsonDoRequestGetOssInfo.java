@@ -5,7 +5,6 @@ import com.alibaba.fastjson.JSON;
 /** Upload credentials: a token for the upload service and the domain uploaded files are served from. */
 public class JsonDoRequestGetOssInfo {
     public String code;
-    public String msg;
     public String token;
     public String domain;
 

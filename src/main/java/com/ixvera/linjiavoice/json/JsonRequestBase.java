@@ -11,4 +11,5 @@ public class JsonRequestBase {
 
     public int getCode() { return code; }
     public String getMsg() { return msg; }
+    public boolean isOk() { return code == 1; }
 }

@@ -6,6 +6,5 @@ import com.ixvera.linjiavoice.json.JsonRequestBase;
 public class AddVoiceWheatBean extends JsonRequestBase {
     public String gift_earnings;
 
-    public boolean isOk() { return code == 1; }
     public String getGift_earnings() { return gift_earnings; }
 }

@@ -8,20 +8,15 @@ public class CustomSendGiftMsg extends CustomMsg {
     public String key;
     public String gift_name;
     public String gift_num;
-    public int gift_id;
-    public String gift_img;
     public String to_user_id;
     public String total_ticket;
     public int room_divide_info;
 
     public String getSvga() { return svga; }
     public void setSvga(String svga) { this.svga = svga; }
-    public String getKey() { return key; }
     public void setKey(String key) { this.key = key; }
     public String getGift_name() { return gift_name; }
     public String getGift_num() { return gift_num; }
-    public int getGift_id() { return gift_id; }
-    public String getGift_img() { return gift_img; }
     public String getTo_user_id() { return to_user_id; }
     public String getTotal_ticket() { return total_ticket; }
     public int getRoom_divide_info() { return room_divide_info; }

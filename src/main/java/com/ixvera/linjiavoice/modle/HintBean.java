@@ -6,6 +6,4 @@ import com.ixvera.linjiavoice.json.JsonRequestBase;
 /** A plain yes/no answer. */
 public class HintBean extends JsonRequestBase {
     public static HintBean get(String json) { return JSON.parseObject(json, HintBean.class); }
-
-    public boolean isOk() { return code == 1; }
 }

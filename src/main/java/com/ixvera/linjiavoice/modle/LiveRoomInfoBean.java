@@ -12,8 +12,6 @@ import java.util.List;
  * is i + 1; the seat views' list index j is wheat index j + 1.
  */
 public class LiveRoomInfoBean extends RoomInfoBean {
-    public int code;
-    public String msg;
     public UserBean user;
     public UserModel sender_info;
     public String is_noble;
@@ -22,8 +20,6 @@ public class LiveRoomInfoBean extends RoomInfoBean {
     public List<UserModel> user_list = new ArrayList<>();
     public String share_voice;
 
-    public int getCode() { return code; }
-    public String getMsg() { return msg; }
     public UserBean getUser() { return user; }
     public UserModel getSender_info() { return sender_info; }
     public String getIs_noble() { return is_noble; }

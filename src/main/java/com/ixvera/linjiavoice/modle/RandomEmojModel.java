@@ -6,7 +6,6 @@ import com.ixvera.linjiavoice.json.JsonRequestBase;
 public class RandomEmojModel extends JsonRequestBase {
     public DataBean data;
 
-    public boolean isOk() { return code == 1; }
     public DataBean getData() { return data; }
 
     public static class DataBean {

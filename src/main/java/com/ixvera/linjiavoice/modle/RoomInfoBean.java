@@ -1,10 +1,12 @@
 package com.ixvera.linjiavoice.modle;
 
+import com.ixvera.linjiavoice.json.JsonRequestBase;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /** A voice room: its voice (settings and seats) and who sits where. */
-public class RoomInfoBean {
+public class RoomInfoBean extends JsonRequestBase {
     public VoiceBean voice;
     public List<EvenWheatBean> even_wheat = new ArrayList<>();
 

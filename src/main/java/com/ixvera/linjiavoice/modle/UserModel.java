@@ -37,7 +37,6 @@ public class UserModel implements Parcelable {
     public String getId() { return user_id; }
     public void setId(String id) { user_id = id; }
     public String getUser_id() { return user_id; }
-    public void setUser_id(String user_id) { this.user_id = user_id; }
     public String getUser_nickname() { return user_nickname; }
     public void setUser_nickname(String user_nickname) { this.user_nickname = user_nickname; }
     public String getAvatar() { return avatar; }

@@ -40,7 +40,6 @@ public class EditActivity extends BaseActivity {
     private static final int MAX_IMG = 6;
     private List<UserImgModel> imgList = new ArrayList<>();
     private RedactAdapter adapter;
-    private CuckooQiniuFileUploadUtils uploadUtils = new CuckooQiniuFileUploadUtils();
 
     @Override
     protected int getLayoutRes() {
@@ -111,7 +110,7 @@ public class EditActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == 188) {
             showLoadingDialog(getString(R.string.loading_upload_data));
-            uploadUtils.uploadFileLocalMedia(LiveConstant.IMG_DIR, PictureSelector.obtainMultipleResult(data), fileUrlList -> {
+            new CuckooQiniuFileUploadUtils().uploadFileLocalMedia(LiveConstant.IMG_DIR, PictureSelector.obtainMultipleResult(data), fileUrlList -> {
                 if (fileUrlList.size() == 0) {
                     hideLoadingDialog();
                     showToastMsg(getString(R.string.report_fail));

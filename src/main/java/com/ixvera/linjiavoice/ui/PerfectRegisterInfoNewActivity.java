@@ -60,9 +60,6 @@ public class PerfectRegisterInfoNewActivity extends BaseActivity {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() != R.id.btn_submit) {
-            return;
-        }
         String nickname = ((EditText) findViewById(R.id.et_nickname)).getText().toString().trim();
         boolean man = ((RadioButton) findViewById(R.id.rb_man)).isChecked();
         if (TextUtils.isEmpty(nickname)) {

@@ -88,13 +88,4 @@ public class WebViewActivity extends BaseActivity {
             openH5Activity(this, getIntent().getBooleanExtra("is_token", false), rightTitle, rightUrl);
         }
     }
-
-    @Override
-    public void onBackPressed() {
-        if (webView.canGoBack()) {
-            webView.goBack();
-        } else {
-            super.onBackPressed();
-        }
-    }
 }

@@ -2,6 +2,7 @@ package com.ixvera.linjiavoice.utils;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.tabs.TabLayout;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
@@ -32,13 +34,19 @@ public class BGViewUtil {
      */
     private static final String[] LEVEL_COLORS = {"#9BD3FF", "#7CC8A0", "#F7B23B", "#FF8A65", "#E35DE0", "#948FFF"};
 
+    /**
+     * Glide's request for the image at url (a server path or a full URL).
+     */
+    static RequestBuilder<Drawable> load(String url, ImageView imageView) {
+        return Glide.with(imageView.getContext().getApplicationContext()).load(Utils.getCompleteImgUrl(url));
+    }
+
     public static void loadUserIcon(String url, ImageView imageView) {
-        Glide.with(imageView.getContext().getApplicationContext()).load(Utils.getCompleteImgUrl(url))
-                .apply(RequestOptions.circleCropTransform()).into(imageView);
+        load(url, imageView).apply(RequestOptions.circleCropTransform()).into(imageView);
     }
 
     public static void loadImg(String url, ImageView imageView) {
-        Glide.with(imageView.getContext().getApplicationContext()).load(Utils.getCompleteImgUrl(url)).into(imageView);
+        load(url, imageView).into(imageView);
     }
 
     public static void loadGiftIcon(String url, ImageView imageView) {

@@ -3,7 +3,6 @@ package com.ixvera.linjiavoice.utils;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.Glide;
 import com.youth.banner.loader.ImageLoader;
 
 /**
@@ -12,6 +11,6 @@ import com.youth.banner.loader.ImageLoader;
 public class GlideImageLoader extends ImageLoader {
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
-        Glide.with(context.getApplicationContext()).load(Utils.getCompleteImgUrl((String) path)).into(imageView);
+        BGViewUtil.loadImg((String) path, imageView);
     }
 }

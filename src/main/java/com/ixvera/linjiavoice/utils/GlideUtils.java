@@ -2,8 +2,6 @@ package com.ixvera.linjiavoice.utils;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.Glide;
-
 public class GlideUtils {
 
     /**
@@ -11,6 +9,6 @@ public class GlideUtils {
      * view empty instead of showing an error image.
      */
     public static void loadHeadImgGifToViewNoErrot(String url, ImageView imageView) {
-        Glide.with(imageView.getContext().getApplicationContext()).load(Utils.getCompleteImgUrl(url)).into(imageView);
+        BGViewUtil.loadImg(url, imageView);
     }
 }

@@ -1,8 +1,6 @@
 package com.ixvera.linjiavoice.utils;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 
 import java.util.List;
 
@@ -28,17 +26,11 @@ public class JSONUtils {
     }
 
     /**
-     * A JSON array, or the array under a reply's "data" (or "list") key, as a list of T; null
-     * when there is none.
+     * A JSON array as a list of T; null when the text is not an array.
      */
     public static <T> List<T> jsonString2Beans(String json, Class<T> cls) {
         try {
-            Object o = JSON.parse(json);
-            if (o instanceof JSONObject) {
-                JSONObject obj = (JSONObject) o;
-                o = obj.get("data") instanceof JSONArray ? obj.get("data") : obj.get("list");
-            }
-            return o instanceof JSONArray ? ((JSONArray) o).toJavaList(cls) : null;
+            return JSON.parseArray(json, cls);
         } catch (Exception e) {
             return null;
         }

@@ -10,17 +10,14 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.Glide;
+import com.blankj.utilcode.util.TimeUtils;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.bumptech.glide.request.RequestOptions;
 import com.ixvera.linjiavoice.api.Api;
 import com.ixvera.linjiavoice.inter.MsgDialogClick;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import java.security.MessageDigest;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Locale;
 import java.util.UUID;
 
@@ -70,25 +67,22 @@ public class Utils {
     }
 
     public static void loadHttpImg(Context context, String url, ImageView imageView) {
-        Glide.with(context.getApplicationContext()).load(getCompleteImgUrl(url)).into(imageView);
+        BGViewUtil.loadImg(url, imageView);
     }
 
     public static void loadHttpImgBg(String url, ImageView imageView, int placeholder) {
-        Glide.with(imageView.getContext().getApplicationContext()).load(getCompleteImgUrl(url))
-                .placeholder(placeholder).error(placeholder).into(imageView);
+        BGViewUtil.load(url, imageView).placeholder(placeholder).error(placeholder).into(imageView);
     }
 
     public static void loadHeadHttpImg(Context context, String url, ImageView imageView) {
-        Glide.with(context.getApplicationContext()).load(getCompleteImgUrl(url))
-                .apply(RequestOptions.circleCropTransform()).into(imageView);
+        BGViewUtil.loadUserIcon(url, imageView);
     }
 
     /**
      * Loads the image blurred; a larger radius blurs more.
      */
     public static void loadHttpImgBlue(Context context, String url, ImageView imageView, int radius) {
-        Glide.with(context.getApplicationContext()).load(getCompleteImgUrl(url))
-                .transform(new Blur(Math.max(radius, 1))).into(imageView);
+        BGViewUtil.load(url, imageView).transform(new Blur(Math.max(radius, 1))).into(imageView);
     }
 
     /**
@@ -154,7 +148,7 @@ public class Utils {
         } catch (Exception e) {
             s = 0;
         }
-        return new SimpleDateFormat(format, Locale.getDefault()).format(new Date(s * 1000));
+        return TimeUtils.millis2String(s * 1000, format);
     }
 
     /**

@@ -5,9 +5,8 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.bumptech.glide.Glide;
 import com.ixvera.linjiavoice.ui.live.LiveRoomCenterView;
-import com.ixvera.linjiavoice.utils.Utils;
+import com.ixvera.linjiavoice.utils.BGViewUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -43,7 +42,7 @@ public class LiveEmojView extends AppCompatImageView {
         if ("0".equals(userId) || !userId.equals(emoj.getId())) {
             return;
         }
-        Glide.with(getContext().getApplicationContext()).load(Utils.getCompleteImgUrl(emoj.getUrl())).into(this);
+        BGViewUtil.loadImg(emoj.getUrl(), this);
         setVisibility(VISIBLE);
         removeCallbacks(hide);
         postDelayed(hide, 3000);

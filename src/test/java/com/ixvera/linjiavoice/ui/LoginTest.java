@@ -31,16 +31,20 @@ public class LoginTest extends AppTest {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
     }
 
-    @Test
-    public void passwordLoginOpensTheMainScreen() {
+    /** Signs in with the seeded password on the password tab of a new login screen. */
+    static BogoVoiceLoginActivity pwdLogin(String mobile) {
         BogoVoiceLoginActivity a = start(BogoVoiceLoginActivity.class, new Intent());
         click(a, R.id.pwd_login_tv);
-        type(a, R.id.et_pwd_mobile, "13800000001");
+        type(a, R.id.et_pwd_mobile, mobile);
         type(a, R.id.et_pwd_code, "123456");
         click(a, R.id.iv_choose);
         click(a, R.id.tv_login);
-        opens(MainActivityNewActivity.class, next(a));
-        assertEquals("101", SaveData.getInstance().getId());
+        return a;
+    }
+
+    @Test
+    public void passwordLoginOpensTheMainScreen() {
+        assertEquals("101", signedIn(next(pwdLogin("13800000001"))));
     }
 
     @Test
@@ -88,13 +92,7 @@ public class LoginTest extends AppTest {
 
     @Test
     public void incompleteAccountCompletesItsProfile() {
-        BogoVoiceLoginActivity a = start(BogoVoiceLoginActivity.class, new Intent());
-        click(a, R.id.pwd_login_tv);
-        type(a, R.id.et_pwd_mobile, "13800000003");
-        type(a, R.id.et_pwd_code, "123456");
-        click(a, R.id.iv_choose);
-        click(a, R.id.tv_login);
-        Intent profile = next(a);
+        Intent profile = next(pwdLogin("13800000003"));
         opens(PerfectRegisterInfoNewActivity.class, profile);
         PerfectRegisterInfoNewActivity p = start(PerfectRegisterInfoNewActivity.class, profile);
         type(p, R.id.et_nickname, "阿杰杰");

@@ -33,9 +33,7 @@ import com.qmuiteam.qmui.widget.QMUITabSegment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
@@ -47,7 +45,7 @@ public class MainTest extends AppTest {
     /** The view of the main screen's home page, or of one of the home page's own pages. */
     private View home(Class<? extends Fragment> page) {
         Fragment home = a.getSupportFragmentManager().getFragments().get(0);
-        for (Fragment f : home.getChildFragmentManager().getFragments()) if (page.isInstance(f)) return f.getView();
+        for (Fragment f : home.getChildFragmentManager().getFragments()) if (f.getClass() == page) return f.getView();
         return home.getView();
     }
 
@@ -121,17 +119,13 @@ public class MainTest extends AppTest {
     @Test
     public void backTwiceLeavesTheApp() {
         login("13800000001");
-        ActivityController<MainActivityNewActivity> c = Robolectric.buildActivity(MainActivityNewActivity.class).setup();
-        a = c.get();
-        settle();
+        a = start(MainActivityNewActivity.class, new Intent());
         a.onBackPressed();
         assertEquals("再点一次退出应用", toast());
         assertFalse(a.isFinishing());
         a.onBackPressed();
         assertTrue(next(a).hasCategory(Intent.CATEGORY_HOME));
         assertTrue(a.isFinishing());
-        c.pause().stop().destroy();
-        settle();
     }
 
     @Test

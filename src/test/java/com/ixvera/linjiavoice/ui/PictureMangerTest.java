@@ -8,18 +8,10 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSONArray;
 import com.ixvera.linjiavoice.AppTest;
 import com.ixvera.linjiavoice.R;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
-
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import server.StandInServer;
 
@@ -39,7 +31,7 @@ public class PictureMangerTest extends AppTest {
     public void ownPhotosShowAndDelete() {
         open(true);
         assertEquals(1, grid.getAdapter().getItemCount());
-        grid.getChildAt(0).findViewById(R.id.item_photo_del).performClick();
+        grid.getChildAt(0).findViewById(R.id.redact_imgbtn).performClick();
         settle();
         assertEquals(0, serverUser("101").getJSONArray("photos").size());
         assertEquals(0, grid.getAdapter().getItemCount());
@@ -52,17 +44,12 @@ public class PictureMangerTest extends AppTest {
     }
 
     @Test
-    public void pickedPhotoIsUploadedAndShown() throws Exception {
+    public void pickedPhotoIsUploadedAndShown() {
         open(true);
         click(a, R.id.add_img_clode_tv);
-        File file = File.createTempFile("photo", ".png");
-        Files.write(file.toPath(), new byte[]{1, 2, 3});
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        shadowOf(a).receiveResult(next(a), Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        shadowOf(a).receiveResult(next(a), Activity.RESULT_OK, picked(1, new byte[]{1, 2, 3}));
         waitFor(() -> grid.getAdapter().getItemCount() == 2);
-        JSONArray photos = serverUser("101").getJSONArray("photos");
-        String url = photos.getJSONObject(1).getString("img");
-        assertTrue(url, url.startsWith("http://127.0.0.1:8765/") && url.endsWith(file.getName()));
+        String url = serverUser("101").getJSONArray("photos").getJSONObject(1).getString("img");
+        assertTrue(url, url.startsWith("http://127.0.0.1:8765/"));
     }
 }

@@ -22,7 +22,7 @@ public class RecyclePrivatePhotoAdapter extends BaseQuickAdapter<PrivatePhotoMod
     private DeleteImgListener deleteImgListener;
 
     public RecyclePrivatePhotoAdapter(Context context, List<PrivatePhotoModel> data, boolean isEdit) {
-        super(R.layout.item_private_photo, data);
+        super(R.layout.adapter_redact_list, data);
         this.context = context;
         this.isEdit = isEdit;
     }
@@ -33,9 +33,9 @@ public class RecyclePrivatePhotoAdapter extends BaseQuickAdapter<PrivatePhotoMod
 
     @Override
     protected void convert(final BaseViewHolder helper, PrivatePhotoModel item) {
-        Utils.loadHttpImg(context, item.getImg(), (ImageView) helper.getView(R.id.item_photo_img));
-        helper.setGone(R.id.item_photo_del, isEdit);
-        helper.getView(R.id.item_photo_del).setOnClickListener(v -> deleteImgListener.onDeleteImgListener(helper.getAdapterPosition()));
+        Utils.loadHttpImg(context, item.getImg(), (ImageView) helper.getView(R.id.redact_imglist));
+        helper.setGone(R.id.redact_imgbtn, isEdit);
+        helper.getView(R.id.redact_imgbtn).setOnClickListener(v -> deleteImgListener.onDeleteImgListener(helper.getAdapterPosition()));
     }
 
     public interface DeleteImgListener {

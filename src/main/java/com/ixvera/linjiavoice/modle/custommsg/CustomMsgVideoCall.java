@@ -6,8 +6,6 @@ public class CustomMsgVideoCall extends CustomMsg {
     public int call_type;
     public int is_free;
 
-    public CustomMsgVideoCall() { type = 12; }
-
     public String getChannel() { return channel; }
     public void setChannel(String channel) { this.channel = channel; }
     public int getCall_type() { return call_type; }

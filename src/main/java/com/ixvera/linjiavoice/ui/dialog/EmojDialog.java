@@ -10,7 +10,6 @@ import com.ixvera.linjiavoice.ui.live.service.VoiceRoomData;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
@@ -36,7 +35,7 @@ public class EmojDialog extends RoomListDialog<String> {
 
     public void show(VoiceRoomData roomData, RoomCallBack callBack) {
         this.callBack = callBack;
-        showList("表情", new ArrayList<>(Arrays.asList(NAMES)));
+        showList("表情", Arrays.asList(NAMES));
     }
 
     /**

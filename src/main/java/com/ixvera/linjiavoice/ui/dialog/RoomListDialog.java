@@ -1,7 +1,6 @@
 package com.ixvera.linjiavoice.ui.dialog;
 
 import android.content.Context;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -12,12 +11,11 @@ import com.ixvera.linjiavoice.ui.BaseDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Bottom list box of the room: a title, rows (R.layout.item_room_user unless rowRes says
- * otherwise) and an optional action button under them.
+ * Bottom list box of the room: a title and rows (R.layout.item_room_user unless rowRes says
+ * otherwise).
  */
 public abstract class RoomListDialog<T> extends BaseDialog {
     protected BaseQuickAdapter<T, BaseViewHolder> adapter;
@@ -50,10 +48,9 @@ public abstract class RoomListDialog<T> extends BaseDialog {
         super.show();
         setWith(1f);
         setTitle(title);
-        findViewById(R.id.ok).setVisibility(View.GONE);
         RecyclerView list = findViewById(R.id.recycler);
         list.setLayoutManager(new GridLayoutManager(context, columns()));
-        adapter = new BaseQuickAdapter<T, BaseViewHolder>(rowRes(), data == null ? new ArrayList<>() : data) {
+        adapter = new BaseQuickAdapter<T, BaseViewHolder>(rowRes(), data) {
             @Override
             protected void convert(BaseViewHolder helper, T item) {
                 bindRow(helper, item);
@@ -67,13 +64,6 @@ public abstract class RoomListDialog<T> extends BaseDialog {
     @Override
     public void setTitle(CharSequence title) {
         ((TextView) findViewById(R.id.title)).setText(title);
-    }
-
-    protected void setAction(String text, View.OnClickListener listener) {
-        TextView ok = findViewById(R.id.ok);
-        ok.setVisibility(View.VISIBLE);
-        ok.setText(text);
-        ok.setOnClickListener(listener);
     }
 
     protected abstract void bindRow(BaseViewHolder helper, T item);

@@ -3,16 +3,10 @@ package com.ixvera.linjiavoice.ui.fragment;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.ixvera.linjiavoice.R;
 import com.ixvera.linjiavoice.api.Api;
 import com.ixvera.linjiavoice.base.BaseFragment;
 import com.ixvera.linjiavoice.utils.BGViewUtil;
-import com.lzy.okgo.callback.StringCallback;
-
-import okhttp3.Call;
-import okhttp3.Response;
 
 /**
  * Full-screen look at one background ("img"); the right-hand button applies it ("bid") to the room
@@ -44,16 +38,7 @@ public class PreviewFragment extends BaseFragment {
     public void onRightClick() {
         String roomId = getActivity().getIntent().getStringExtra("id");
         String bid = getActivity().getIntent().getStringExtra("bid");
-        Api.setRoomBackground(roomId, bid, new StringCallback() {
-            @Override
-            public void onSuccess(String s, Call call, Response response) {
-                JSONObject obj = JSON.parseObject(s);
-                showToastMsg(getContext(), obj.getString("msg"));
-                if (obj.getIntValue("code") == 1) {
-                    getActivity().finish();
-                }
-            }
-        });
+        Api.setRoomBackground(roomId, bid, new SaveCallback(this));
     }
 
     @Override

@@ -6,8 +6,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.ixvera.linjiavoice.LiveConstant;
 import com.ixvera.linjiavoice.R;
 import com.ixvera.linjiavoice.api.Api;
@@ -18,10 +16,6 @@ import com.ixvera.linjiavoice.utils.CuckooQiniuFileUploadUtils;
 import com.ixvera.linjiavoice.utils.GlideEngine;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
-import com.lzy.okgo.callback.StringCallback;
-
-import okhttp3.Call;
-import okhttp3.Response;
 
 /**
  * Room details for its owner: cover and title, edited here and saved with the right-hand button,
@@ -118,16 +112,7 @@ public class RoomInfoFragment extends BaseFragment {
             showToastMsg(getContext(), "请输入房间标题");
             return;
         }
-        Api.saveRoomInfo(id, newTitle, avater, new StringCallback() {
-            @Override
-            public void onSuccess(String s, Call call, Response response) {
-                JSONObject obj = JSON.parseObject(s);
-                showToastMsg(getContext(), obj.getString("msg"));
-                if (obj.getIntValue("code") == 1) {
-                    getActivity().finish();
-                }
-            }
-        });
+        Api.saveRoomInfo(id, newTitle, avater, new SaveCallback(this));
     }
 
     @Override

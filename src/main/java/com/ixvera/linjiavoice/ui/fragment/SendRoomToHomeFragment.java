@@ -3,15 +3,9 @@ package com.ixvera.linjiavoice.ui.fragment;
 import android.view.View;
 import android.widget.EditText;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.ixvera.linjiavoice.R;
 import com.ixvera.linjiavoice.api.Api;
 import com.ixvera.linjiavoice.base.BaseFragment;
-import com.lzy.okgo.callback.StringCallback;
-
-import okhttp3.Call;
-import okhttp3.Response;
 
 /**
  * Publishes the room to the home page's make-friends list under a title of its own (the list's
@@ -54,16 +48,7 @@ public class SendRoomToHomeFragment extends BaseFragment {
             showToastMsg(getContext(), "请输入标题");
             return;
         }
-        Api.sendRoomToHome(roomId, title, new StringCallback() {
-            @Override
-            public void onSuccess(String s, Call call, Response response) {
-                JSONObject obj = JSON.parseObject(s);
-                showToastMsg(getContext(), obj.getString("msg"));
-                if (obj.getIntValue("code") == 1) {
-                    getActivity().finish();
-                }
-            }
-        });
+        Api.sendRoomToHome(roomId, title, new SaveCallback(this));
     }
 
     @Override

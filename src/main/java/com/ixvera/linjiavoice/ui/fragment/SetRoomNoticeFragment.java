@@ -39,7 +39,7 @@ public class SetRoomNoticeFragment extends BaseFragment {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 JSONObject obj = JSON.parseObject(s);
-                if (obj.getIntValue("code") == 1 && getView() != null) {
+                if (obj.getIntValue("code") == 1) {
                     noticeEt.setText(obj.getJSONObject("data").getString("announcement"));
                 }
             }
@@ -58,16 +58,7 @@ public class SetRoomNoticeFragment extends BaseFragment {
 
     @Override
     public void onRightClick() {
-        Api.setRoomNotice(roomId, noticeEt.getText().toString().trim(), new StringCallback() {
-            @Override
-            public void onSuccess(String s, Call call, Response response) {
-                JSONObject obj = JSON.parseObject(s);
-                showToastMsg(getContext(), obj.getString("msg"));
-                if (obj.getIntValue("code") == 1) {
-                    getActivity().finish();
-                }
-            }
-        });
+        Api.setRoomNotice(roomId, noticeEt.getText().toString().trim(), new SaveCallback(this));
     }
 
     @Override

@@ -59,10 +59,6 @@ public abstract class BaseLiveRoomActivity extends AppCompatActivity implements 
 
     protected abstract Context getNowContext();
 
-    @Override
-    public void onClick(View v) {
-    }
-
     public abstract void onGlobalAllNotifyMessageEvent(EImOnAllMessage event);
 
     /**

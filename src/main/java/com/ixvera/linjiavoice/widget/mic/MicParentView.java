@@ -41,12 +41,12 @@ public class MicParentView extends LinearLayout {
                 child.setChilcMicListener(new MicChildView.ChilcMicListener() {
                     @Override
                     public void onImgClickListener(ImageView headCiv) {
-                        if (listener != null) listener.onImgClickListener(pos, headCiv);
+                        listener.onImgClickListener(pos, headCiv);
                     }
 
                     @Override
                     public void onGiftClickListener() {
-                        if (listener != null) listener.onGiftClickListener(pos);
+                        listener.onGiftClickListener(pos);
                     }
                 });
                 row.addView(child, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));

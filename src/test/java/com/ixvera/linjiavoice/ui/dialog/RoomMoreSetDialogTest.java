@@ -97,5 +97,6 @@ public class RoomMoreSetDialogTest extends AppTest {
         assertEquals(ReportActivity.class.getName(), next(a).getComponent().getClassName());
         tap(more, R.id.user_wdfj);
         assertTrue(a.isFinishing());
+        assertEquals(200, shadowOf(a).getResultCode());
     }
 }

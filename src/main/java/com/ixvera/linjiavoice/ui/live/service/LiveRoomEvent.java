@@ -150,8 +150,6 @@ public class LiveRoomEvent {
         m.svga = svga;
         m.gift_name = giftName;
         m.gift_num = count;
-        m.gift_id = giftId;
-        m.gift_img = img;
         m.to_user_id = toUser.getUser_id();
         m.total_ticket = totalTicket;
         m.room_divide_info = roomDivide;

@@ -2,12 +2,7 @@ package com.welsalio.sqlite.xray.protocol.request;
 
 import com.google.flatbuffers.Table;
 
-import java.nio.ByteBuffer;
-
 public final class QueryRequest extends Table {
-  public void __init(int _i, ByteBuffer _bb) { __reset(_i, _bb); }
-  public QueryRequest __assign(int _i, ByteBuffer _bb) { __init(_i, _bb); return this; }
-
   public String databaseName() { int o = __offset(4); return o != 0 ? __string(o + bb_pos) : null; }
   public String query() { int o = __offset(6); return o != 0 ? __string(o + bb_pos) : null; }
 }

@@ -18,10 +18,8 @@ import java.nio.ByteOrder;
 //   table Request { content:RequestContent; }
 //   root_type Request;
 public final class Request extends Table {
-  public static Request getRootAsRequest(ByteBuffer _bb) { return getRootAsRequest(_bb, new Request()); }
-  public static Request getRootAsRequest(ByteBuffer _bb, Request obj) { _bb.order(ByteOrder.LITTLE_ENDIAN); return (obj.__assign(_bb.getInt(_bb.position()) + _bb.position(), _bb)); }
-  public void __init(int _i, ByteBuffer _bb) { __reset(_i, _bb); }
-  public Request __assign(int _i, ByteBuffer _bb) { __init(_i, _bb); return this; }
+  public static Request getRootAsRequest(ByteBuffer _bb) { _bb.order(ByteOrder.LITTLE_ENDIAN); return new Request().__assign(_bb.getInt(_bb.position()) + _bb.position(), _bb); }
+  public Request __assign(int _i, ByteBuffer _bb) { __reset(_i, _bb); return this; }
 
   public byte contentType() { int o = __offset(4); return o != 0 ? bb.get(o + bb_pos) : 0; }
   public Table content(Table obj) { int o = __offset(6); return o != 0 ? __union(obj, o + bb_pos) : null; }

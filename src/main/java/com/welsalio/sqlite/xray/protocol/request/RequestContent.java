@@ -2,7 +2,6 @@ package com.welsalio.sqlite.xray.protocol.request;
 
 public final class RequestContent {
   private RequestContent() { }
-  public static final byte NONE = 0;
   public static final byte DatabasesRequest = 1;
   public static final byte TablesRequest = 2;
   public static final byte ColumnsRequest = 3;

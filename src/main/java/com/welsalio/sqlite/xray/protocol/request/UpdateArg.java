@@ -5,8 +5,7 @@ import com.google.flatbuffers.Table;
 import java.nio.ByteBuffer;
 
 public final class UpdateArg extends Table {
-  public void __init(int _i, ByteBuffer _bb) { __reset(_i, _bb); }
-  public UpdateArg __assign(int _i, ByteBuffer _bb) { __init(_i, _bb); return this; }
+  public UpdateArg __assign(int _i, ByteBuffer _bb) { __reset(_i, _bb); return this; }
 
   public byte type() { int o = __offset(4); return o != 0 ? bb.get(o + bb_pos) : 0; }
   public String stringValue() { int o = __offset(6); return o != 0 ? __string(o + bb_pos) : null; }

@@ -1,11 +1,10 @@
 package com.welsalio.sqlite.xray.protocol.response;
 
-import com.google.flatbuffers.Table;
 import com.welsalio.sqlite.xray.google.fbs.FlatBufferBuilder;
 
-public final class ColumnsResponse extends Table {
+public final class ColumnsResponse {
   public static void startColumnsResponse(FlatBufferBuilder builder) { builder.startTable(1); }
   public static void addColumns(FlatBufferBuilder builder, int columnsOffset) { builder.addOffset(0, columnsOffset, 0); }
   public static int createColumnsVector(FlatBufferBuilder builder, int[] data) { builder.startVector(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.addOffset(data[i]); return builder.endVector(); }
-  public static int endColumnsResponse(FlatBufferBuilder builder) { int o = builder.endTable(); return o; }
+  public static int endColumnsResponse(FlatBufferBuilder builder) { return builder.endTable(); }
 }

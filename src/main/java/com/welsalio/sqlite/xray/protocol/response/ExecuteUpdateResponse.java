@@ -1,10 +1,9 @@
 package com.welsalio.sqlite.xray.protocol.response;
 
-import com.google.flatbuffers.Table;
 import com.welsalio.sqlite.xray.google.fbs.FlatBufferBuilder;
 
-public final class ExecuteUpdateResponse extends Table {
+public final class ExecuteUpdateResponse {
   public static void startExecuteUpdateResponse(FlatBufferBuilder builder) { builder.startTable(1); }
   public static void addUpdateCount(FlatBufferBuilder builder, int updateCount) { builder.addInt(0, updateCount, 0); }
-  public static int endExecuteUpdateResponse(FlatBufferBuilder builder) { int o = builder.endTable(); return o; }
+  public static int endExecuteUpdateResponse(FlatBufferBuilder builder) { return builder.endTable(); }
 }

@@ -1,6 +1,5 @@
 package com.welsalio.sqlite.xray.protocol.response;
 
-import com.google.flatbuffers.Table;
 import com.welsalio.sqlite.xray.google.fbs.FlatBufferBuilder;
 
 // Response protocol, in flatc's Java form (building side only):
@@ -15,10 +14,10 @@ import com.welsalio.sqlite.xray.google.fbs.FlatBufferBuilder;
 //   table ExecuteUpdateResponse { updateCount:int; }
 //   table Response { content:ResponseContent; error:string; }
 //   root_type Response;
-public final class Response extends Table {
+public final class Response {
   public static void startResponse(FlatBufferBuilder builder) { builder.startTable(3); }
   public static void addContentType(FlatBufferBuilder builder, byte contentType) { builder.addByte(0, contentType, 0); }
   public static void addContent(FlatBufferBuilder builder, int contentOffset) { builder.addOffset(1, contentOffset, 0); }
   public static void addError(FlatBufferBuilder builder, int errorOffset) { builder.addOffset(2, errorOffset, 0); }
-  public static int endResponse(FlatBufferBuilder builder) { int o = builder.endTable(); return o; }
+  public static int endResponse(FlatBufferBuilder builder) { return builder.endTable(); }
 }

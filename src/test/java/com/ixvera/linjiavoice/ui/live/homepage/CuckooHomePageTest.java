@@ -37,15 +37,13 @@ public class CuckooHomePageTest extends AppTest {
     }
 
     @Test
-    public void showsAnotherUsersProfileAndTabs() {
+    public void showsAnotherUsersProfile() {
         open("102");
         assertEquals("小红", t(R.id.userinfo_bar_userid));
         assertEquals("已关注", t(R.id.userinfo_bar_loveme));
         assertEquals("粉丝:1", t(R.id.fans_number));
         assertEquals("一起聊天吧", t(R.id.info_signature_tv));
         assertEquals(View.VISIBLE, a.findViewById(R.id.home_page_join_room_rl).getVisibility());
-        click(a, R.id.tv_btn_picture);
-        assertEquals(1, ((ViewPager) a.findViewById(R.id.view_pager)).getCurrentItem());
     }
 
     @Test
@@ -53,6 +51,7 @@ public class CuckooHomePageTest extends AppTest {
         open("101");
         assertEquals(View.GONE, a.findViewById(R.id.userinfo_bar_loveme).getVisibility());
         click(a, R.id.tv_btn_picture);
+        assertEquals(1, ((ViewPager) a.findViewById(R.id.view_pager)).getCurrentItem());
         assertEquals(1, ((RecyclerView) a.findViewById(R.id.picture_my_rv)).getAdapter().getItemCount());
         menu().findViewById(R.id.edit_mine).performClick();
         assertEquals(EditActivity.class.getName(), next(a).getComponent().getClassName());
