@@ -3,6 +3,7 @@ package com.ixvera.linjiavoice.ui;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -12,6 +13,7 @@ import com.ixvera.linjiavoice.R;
 import com.ixvera.linjiavoice.manage.SaveData;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import server.StandInServer;
 
@@ -31,9 +33,12 @@ public class LoginTest extends AppTest {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
     }
 
-    /** Signs in with the seeded password on the password tab of a new login screen. */
+    /** Signs in with the seeded password on the password tab of the screen the launcher opens. */
     static BogoVoiceLoginActivity pwdLogin(String mobile) {
-        BogoVoiceLoginActivity a = start(BogoVoiceLoginActivity.class, new Intent());
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        opens(BogoVoiceLoginActivity.class, launch);
+        BogoVoiceLoginActivity a = start(BogoVoiceLoginActivity.class, launch);
         click(a, R.id.pwd_login_tv);
         type(a, R.id.et_pwd_mobile, mobile);
         type(a, R.id.et_pwd_code, "123456");
