@@ -25,6 +25,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.ixvera.linjiavoice.AppTest;
 import com.ixvera.linjiavoice.R;
+import com.ixvera.linjiavoice.ui.common.LoginUtils;
 import com.ixvera.linjiavoice.dialog.CuckooShareDialog;
 import com.ixvera.linjiavoice.ui.CuckooVoice7DaysOrderActivity;
 import com.ixvera.linjiavoice.ui.MainActivityNewActivity;
@@ -45,6 +46,7 @@ import java.util.List;
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.IRtcEngineEventHandler.AudioVolumeInfo;
 import io.agora.rtc.RtcEngine;
+import com.tencent.imsdk.TIMManager;
 import server.StandInServer;
 
 /** The voice room, its seats and the room messages that change them (room 201: seat i is location i + 2). */
@@ -193,6 +195,20 @@ public class LiveRoomTest extends AppTest {
         JSONObject got = imPoll("102", s).get(0);
         assertEquals(0, got.getIntValue("type"));
         assertEquals("晚上好", got.getString("text"));
+    }
+
+    @Test
+    public void roomEnteredWithoutImLogsInAndHearsItsGroup() {
+        login("13800000001");
+        LoginUtils.doTCloudLogin();
+        imSettle();
+        TIMManager.getInstance().logout(null);
+        imSettle();
+        LiveRoomActivity a = start(LiveRoomActivity.class, new Intent().putExtra("VOICE_ROOM_ID", "201").putExtra("VOICE_ROOM_PWD", ""));
+        imSettle();
+        imSettle();
+        say("103", member("103"), "{type:47,voice_title:'新的房名',voice_avatar:'',voice_bg:'',sender:{user_id:'103'}}");
+        waitFor(() -> text(a, R.id.header_name).equals("新的房名"));
     }
 
     @Test
