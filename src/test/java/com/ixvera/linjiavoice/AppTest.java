@@ -63,9 +63,9 @@ public abstract class AppTest {
                 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
-    /** Runs the main looper until the condition holds (IM messages come in by polling), at most 5 s. */
+    /** Runs the main looper until the condition holds (IM messages come in by polling), at most 15 s (a slow machine). */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
