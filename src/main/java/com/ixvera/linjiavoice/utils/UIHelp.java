@@ -76,13 +76,13 @@ public class UIHelp {
                             Intent intent = new Intent(context, LiveRoomActivity.class);
                             intent.putExtra("VOICE_ROOM_ID", room_id);
                             intent.putExtra("VOICE_ROOM_PWD", pwd);
-                            // With a password, the launch waits for onInputPassSuccess. This
-                            // branch neither posts EventCloseRoom nor leaves the RTC channel,
-                            // unlike the branch without a password.
+                            // With a password, the launch waits for onInputPassSuccess.
                             if (!TextUtils.isEmpty(pwd)) {
                                 new RoomPassInputDialog(context, pwd, new RoomPassInputDialog.Listner() {
                                     @Override
                                     public void onInputPassSuccess() {
+                                        EventBus.getDefault().post(new EventCloseRoom());
+                                        RtcManager.leaveChannel();
                                         ((Activity) context).startActivityForResult(intent, 100);
                                     }
 
@@ -120,6 +120,8 @@ public class UIHelp {
                 new RoomPassInputDialog(context, pwd, new RoomPassInputDialog.Listner() {
                     @Override
                     public void onInputPassSuccess() {
+                        EventBus.getDefault().post(new EventCloseRoom());
+                        RtcManager.leaveChannel();
                         ((Activity) context).startActivityForResult(intent, 100);
                     }
 

@@ -261,6 +261,10 @@ public class RoomMoreSetDialog extends BaseDialog {
 			case R.id.user_fjgg:
 				new RoomHintDialog(context).show(roomData.getRoomInfo().getVoice().getId());
 				break;
+			case R.id.more_sy:
+			case R.id.more_mkf:
+				((View.OnClickListener) context).onClick(view);
+				break;
 		}
 	}
 

@@ -509,19 +509,17 @@ public class LiveRoomActivity extends BaseLiveRoomActivity implements LiveSendGi
                 roomInfo = new Gson().fromJson(body, LiveRoomInfoBean.class);
 
 
-                SaveOldRoomData.getInstance().saveData(roomInfo, roomData);
-                roomData.setRoomInfo(roomInfo);
-
-                initRoomIm();
-                roomUserId = roomInfo.getVoice().getUser_id();
-                is_noble = roomInfo.getIs_noble();
-                noble_img = roomInfo.getNoble_img();
-                privilege_id.clear();
-                privilege_id.addAll(roomInfo.getPrivilege_id());
-                // Room data, IM/RTC and the noble fields are updated before the code check. Only
-                // the roomId and header update need code 1; other codes post ERR, which finishes
-                // the activity.
+                // Other codes post ERR, which finishes the activity.
                 if (roomInfo.getCode() == 1) {
+                    SaveOldRoomData.getInstance().saveData(roomInfo, roomData);
+                    roomData.setRoomInfo(roomInfo);
+
+                    initRoomIm();
+                    roomUserId = roomInfo.getVoice().getUser_id();
+                    is_noble = roomInfo.getIs_noble();
+                    noble_img = roomInfo.getNoble_img();
+                    privilege_id.clear();
+                    privilege_id.addAll(roomInfo.getPrivilege_id());
                     roomId = roomInfo.getVoice().getId();
                     sendUIEvent(Event.INFO);
                     header_view.showInfo(roomData);
@@ -1599,6 +1597,7 @@ public class LiveRoomActivity extends BaseLiveRoomActivity implements LiveSendGi
                 if (customMsg.getUser().getUser_id().equals(SaveData.getInstance().getId())) {
                     //把身份切换成主播，并按禁麦状态设置静音
                     isEnter = true;
+                    ApiUtils.isOnApplySuccess = false;
                     RtcManager.setClientRole(1);
                     // A user placed on mic by a manager starts muted when their voice is banned
                     // ("1"); otherwise the local stream is unmuted.
@@ -1620,10 +1619,12 @@ public class LiveRoomActivity extends BaseLiveRoomActivity implements LiveSendGi
 
                 // The noble state stored here is what onRoomCallbackSendMsg attaches to outgoing
                 // chat messages.
-                is_noble = customBecomeNobleMsg1.getNobleInfo().getIs_noble();
-                noble_img = customBecomeNobleMsg1.getNobleInfo().getNoble_img();
-                privilege_id.clear();
-                privilege_id.addAll(customBecomeNobleMsg1.getNobleInfo().getPrivilege_id());
+                if (roomInfo.isMe(customBecomeNobleMsg1.getSender().getUser_id())) {
+                    is_noble = customBecomeNobleMsg1.getNobleInfo().getIs_noble();
+                    noble_img = customBecomeNobleMsg1.getNobleInfo().getNoble_img();
+                    privilege_id.clear();
+                    privilege_id.addAll(customBecomeNobleMsg1.getNobleInfo().getPrivilege_id());
+                }
             }
             break;
             case 95: {

@@ -124,7 +124,7 @@ public class MicChildView extends RelativeLayout implements View.OnClickListener
                     adminIv.setVisibility(GONE);
                 }
 
-                giftLl.setVisibility(GONE);
+                giftLl.setVisibility(VISIBLE);
                 giftCount.setText(Utils.ticketFormat(evenWheatBean.getGift_earnings()));
                 volumeView.bind(StringUtils.toInt(evenWheatBean.getUser_id()));
 

@@ -66,6 +66,10 @@ public class RoomMoreSetDialogTest extends AppTest {
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "电台");
         assertEquals("已设为电台", toast());
         assertEquals("2", room.getString("hall_type"));
+        tap(more, R.id.more_mkf);
+        assertEquals(0, room.getJSONArray("even_wheat").getJSONObject(0).getIntValue("voice_status"));
+        tap(more, R.id.more_sy);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof VolumSetDialog);
     }
 
     @Test

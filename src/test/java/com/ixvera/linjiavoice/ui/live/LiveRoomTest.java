@@ -186,6 +186,16 @@ public class LiveRoomTest extends AppTest {
     }
 
     @Test
+    public void lockedRoomEnteredFromARoomClosesTheOldOne() {
+        LiveRoomActivity a = openRoom("13800000001", "201", "");
+        com.ixvera.linjiavoice.ui.common.Common.checkPassWord(a, "202", "");
+        settle();
+        enter("888888");
+        assertTrue(a.isFinishing());
+        assertFalse(list("users").contains("101"));
+    }
+
+    @Test
     public void chatLineIsShownAndReachesTheOthers() {
         LiveRoomActivity a = openRoom("13800000001", "201", "");
         String s = member("102");
@@ -323,6 +333,17 @@ public class LiveRoomTest extends AppTest {
         assertEquals("1", text(a, R.id.manger_num));
     }
 
+    @Test
+    public void refreshRefusedByTheServerEndsTheRoom() {
+        LiveRoomActivity a = openRoom("13800000001", "201", "");
+        String s = member("102");
+        room().put("voice_status", "1");
+        room().put("voice_psd", "x");
+        say("102", s, "{type:64,is_admin:1,user:{id:'103',user_id:'103'},sender:{user_id:'102'}}");
+        waitFor(a::isFinishing);
+        assertEquals("房间密码错误", toast());
+    }
+
     /** The mute stays through leaving and returning to the screen. */
     @Test
     public void micButtonMutesTheOwnSeatUntilPressedAgain() {
@@ -416,6 +437,21 @@ public class LiveRoomTest extends AppTest {
         assertTrue(list("applies").isEmpty());
         assertEquals(56, imPoll("102", owner).get(0).getIntValue("type"));
         assertEquals("", who(seat(a, 3)));
+    }
+
+    @Test
+    public void grantedApplicationIsNoLongerPending() {
+        LiveRoomActivity a = openRoom("13800000001", "201", "");
+        String owner = member("102");
+        tap(seat(a, 3));
+        list("applies").clear();
+        sit("101", 5);
+        say("102", owner, "{type:57,wheat_id:'5',user:{user_id:'101',user_nickname:'小明'}}");
+        waitFor(() -> "小明".equals(who(seat(a, 3))));
+        click(a, R.id.pos_manager);
+        ok();
+        click(a, R.id.pos_manager);
+        assertTrue(shows(dialog(), "同意后即可上麦"));
     }
 
     @Test

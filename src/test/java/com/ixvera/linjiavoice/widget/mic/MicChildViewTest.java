@@ -33,6 +33,7 @@ public class MicChildViewTest extends AppTest {
         assertEquals("小红", text(v, R.id.name));
         assertEquals(View.VISIBLE, shown(v, R.id.name));
         assertEquals(View.VISIBLE, shown(v, R.id.icon_zhu));
+        assertEquals(View.VISIBLE, shown(v, R.id.ll_gif));
         v.setData(seat(null), 0);
         assertEquals(View.GONE, shown(v, R.id.name));
         assertEquals(0xFFB26FF7, ((TextView) v.findViewById(R.id.name)).getCurrentTextColor());

@@ -212,8 +212,8 @@ public class LiveSendGiftNewView extends RelativeLayout implements View.OnClickL
 
                 TextView item_gift_mac_location_tv = (TextView) holder.getView(R.id.item_gift_mac_location_tv);
                 // The row's label depends on its position. Row 0 is the all-mic placeholder. Row 1
-                // shows "房主" if it is toUserId. Other rows show the mic number as location minus
-                // one, so location "3" is shown as "2麦".
+                // shows "房主" if it is the host seat (location "1"). Other rows show the mic number
+                // as location minus one, so location "3" is shown as "2麦".
                 if (holder.getAdapterPosition() == 0) {
 //                    定义全麦
                     item_gift_mac_location_tv.setBackgroundResource(R.mipmap.live_all_mac_right_img);
@@ -221,7 +221,7 @@ public class LiveSendGiftNewView extends RelativeLayout implements View.OnClickL
                     item_gift_mac_location_tv.setText("全麦");
                 } else if (holder.getAdapterPosition() == 1){
 //                    最小麦序显示
-                    if (user.getUser_id().equals(toUserId)){
+                    if ("1".equals(user.getLocation())){
 //                    房主
                         item_gift_mac_location_tv.setBackgroundResource(R.mipmap.live_push_mac_right_img);
                         item_gift_mac_location_tv.setTextColor(Color.parseColor("#ffffff"));
@@ -298,9 +298,12 @@ public class LiveSendGiftNewView extends RelativeLayout implements View.OnClickL
                 sel_tv.setText("共选择" + selSize() + "用户");
             }
         } else if (selSize() == 1) {
-            // With exactly one user selected, this shows the row just tapped. If that tap cleared
-            // one of two selections, the name shown is the cleared user.
-            UserModel model = (UserModel) adapter.getData().get(position);
+            // With exactly one user selected, this shows that user.
+            UserModel model = null;
+            for (int i = 1; i < selUsers.length; i++) {
+                if (selUsers[i])
+                    model = (UserModel) adapter.getData().get(i);
+            }
             BGViewUtil.loadUserIcon(model.getAvatar(), sel_icon);
             sel_tv.setText(model.getUser_nickname());
         } else {

@@ -114,6 +114,10 @@ public class GiftPanelTest extends AppTest {
         panel("13800000001", "201", "103");
         assertEquals("阿杰", text(p, R.id.sel_name));
         assertFalse(shown(laid(p.findViewById(R.id.user_list))).contains("小明"));
+        assertTrue(shown(p.findViewById(R.id.user_list)).contains("房主|小红|"));
+        tap("全麦用户");
+        tapText(p.findViewById(R.id.user_list), "小红");
+        assertEquals("阿杰", text(p, R.id.sel_name));
         tap("跑车");
         tap(R.id.click_count);
         tap("十全十美 10个");

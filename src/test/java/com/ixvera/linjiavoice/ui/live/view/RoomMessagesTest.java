@@ -36,11 +36,13 @@ public class RoomMessagesTest extends AppTest {
     @Test
     public void chatListShowsNoticesChatNobleAndPrizeLines() {
         LiveRoomActivity a = roomWith("@TGS#room201", "{type:0,text:'大家好呀',is_noble:'1',noble_img:'http://127.0.0.1:8765/n.png',privilege_id:'1'," + XH + "}}",
-                "{type:94," + XH + "},nobleInfo:{send_msg:'小红 成为了 公爵',noble_svga:'',is_noble:'1',noble_img:'',privilege_id:[]}}");
+                "{type:94," + XH + "},nobleInfo:{send_msg:'小红 成为了 公爵',noble_svga:'',is_noble:'1',noble_img:'http://127.0.0.1:8765/n.png',privilege_id:[]}}");
         imSend("102", imLogin("102"), "Group", "@TGS#global", JSON.parseObject("{type:90,is_male_screen:1," + XH + ",money:'100',gift_name:'玫瑰',sum:'2'}}"));
         ViewGroup list = a.findViewById(R.id.msg_recy);
         waitFor(() -> shown(laid(list)).contains("打泡泡"));
-        String s = shown(list);
+        a.onRoomCallbackSendMsg("晚上好");
+        settle();
+        String s = shown(laid(list));
         assertTrue(s, s.contains("系统公告：欢迎来到语音房，请文明聊天，禁止发布违规内容。|"));
         assertTrue(s, s.contains("房间公告：欢迎大家来聊天|"));
         assertTrue(s, s.contains("大家好小红：大家好呀|"));
