@@ -263,6 +263,7 @@ public class RoomMoreSetDialog extends BaseDialog {
 				break;
 			case R.id.more_sy:
 			case R.id.more_mkf:
+				hide();
 				((View.OnClickListener) context).onClick(view);
 				break;
 		}
