@@ -18,7 +18,7 @@ import com.ixvera.linjiavoice.inter.RoomCallBack;
 import com.ixvera.linjiavoice.modle.FollowBean;
 import com.ixvera.linjiavoice.modle.HintBean;
 import com.ixvera.linjiavoice.ui.BaseDialog;
-import com.ixvera.linjiavoice.ui.ReportActivity;
+import com.ixvera.linjiavoice.ui.live.SuggestActivity;
 import com.ixvera.linjiavoice.ui.live.OtherActivity;
 import com.ixvera.linjiavoice.ui.live.music.MusicSelActivity;
 import com.ixvera.linjiavoice.ui.live.service.VoiceRoomData;
@@ -162,7 +162,7 @@ public class RoomMoreSetDialog extends BaseDialog {
 				break;
 			case R.id.user_jb:
 				hide();
-				Intent intent = new Intent(context, ReportActivity.class);
+				Intent intent = new Intent(context, SuggestActivity.class);
 				intent.putExtra("REPORT_USER_ID", roomData.getRoomInfo().getVoice().getId());
 				context.startActivity(intent);
 				break;

@@ -27,7 +27,6 @@ import com.ixvera.linjiavoice.json.jsonmodle.TargetUserData;
 import com.ixvera.linjiavoice.manage.SaveData;
 import com.ixvera.linjiavoice.msg.ui.AboutFansActivity;
 import com.ixvera.linjiavoice.ui.EditActivity;
-import com.ixvera.linjiavoice.ui.ReportActivity;
 import com.ixvera.linjiavoice.ui.common.Common;
 import com.ixvera.linjiavoice.utils.BGViewUtil;
 import com.ixvera.linjiavoice.utils.Utils;
@@ -244,7 +243,7 @@ public class UserHomePagerActivity extends BaseActivity {
      * 点击举报
      */
     private void clickReport() {
-        Intent intent = new Intent(this, ReportActivity.class);
+        Intent intent = new Intent(this, SuggestActivity.class);
         intent.putExtra("REPORT_USER_ID", targetUserData.getId());
         startActivity(intent);
     }

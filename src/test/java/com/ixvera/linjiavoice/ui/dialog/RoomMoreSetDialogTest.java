@@ -11,7 +11,7 @@ import android.widget.EditText;
 import com.alibaba.fastjson.JSONObject;
 import com.ixvera.linjiavoice.AppTest;
 import com.ixvera.linjiavoice.R;
-import com.ixvera.linjiavoice.ui.ReportActivity;
+import com.ixvera.linjiavoice.ui.live.SuggestActivity;
 import com.ixvera.linjiavoice.ui.live.LiveRoomActivity;
 import com.ixvera.linjiavoice.ui.live.UserHomePagerActivity;
 
@@ -94,7 +94,7 @@ public class RoomMoreSetDialogTest extends AppTest {
         tap(more, R.id.more_yy);
         assertEquals("您还未上麦", toast());
         tap(more, R.id.user_jb);
-        assertEquals(ReportActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(SuggestActivity.class.getName(), next(a).getComponent().getClassName());
         tap(more, R.id.user_wdfj);
         assertTrue(a.isFinishing());
         assertEquals(200, shadowOf(a).getResultCode());

@@ -38,7 +38,7 @@ import com.ixvera.linjiavoice.json.jsonmodle.TargetUserData;
 import com.ixvera.linjiavoice.manage.SaveData;
 import com.ixvera.linjiavoice.modle.ConfigModel;
 import com.ixvera.linjiavoice.ui.EditActivity;
-import com.ixvera.linjiavoice.ui.ReportActivity;
+import com.ixvera.linjiavoice.ui.live.SuggestActivity;
 import com.ixvera.linjiavoice.ui.WebViewActivity;
 import com.ixvera.linjiavoice.ui.common.Common;
 import com.ixvera.linjiavoice.utils.BGEventManage;
@@ -521,7 +521,7 @@ public class CuckooHomePageActivity extends BaseActivity implements ViewPager.On
      * 举报该用户
      */
     private void clickReport() {
-        Intent intent = new Intent(this, ReportActivity.class);
+        Intent intent = new Intent(this, SuggestActivity.class);
         intent.putExtra("REPORT_USER_ID", targetUserId);
         startActivity(intent);
     }

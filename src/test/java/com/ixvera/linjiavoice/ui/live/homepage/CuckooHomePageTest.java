@@ -13,8 +13,8 @@ import com.ixvera.linjiavoice.AppTest;
 import com.ixvera.linjiavoice.R;
 import com.ixvera.linjiavoice.msg.ui.PrivateChatActivity;
 import com.ixvera.linjiavoice.ui.EditActivity;
-import com.ixvera.linjiavoice.ui.ReportActivity;
 import com.ixvera.linjiavoice.ui.live.LiveRoomActivity;
+import com.ixvera.linjiavoice.ui.live.SuggestActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -77,7 +77,7 @@ public class CuckooHomePageTest extends AppTest {
         assertEquals("解除黑名单", text(d.getWindow().getDecorView(), R.id.join_black_list));
         d.findViewById(R.id.report_this_user).performClick();
         Intent report = next(a);
-        assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(SuggestActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("102", report.getStringExtra("REPORT_USER_ID"));
     }
 

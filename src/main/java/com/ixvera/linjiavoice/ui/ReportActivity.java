@@ -1,9 +1,0 @@
-package com.ixvera.linjiavoice.ui;
-
-import androidx.appcompat.app.AppCompatActivity;
-
-/**
- * Navigation target: opens as an empty screen; its content is not part of this app's code.
- */
-public class ReportActivity extends AppCompatActivity {
-}
