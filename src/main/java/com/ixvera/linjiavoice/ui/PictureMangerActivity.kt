@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -49,7 +50,7 @@ class PictureMangerActivity : BaseActivity(), View.OnClickListener, RecyclePriva
         super.onCreate(savedInstanceState)
         QMUIStatusBarHelper.translucent(this)
         //设置状态栏颜色
-        StatusBarUtil.setColor(this, R.color.black)
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.black))
         // The launching intent must carry a "toUid" extra; if it is missing, this line throws.
         toUid = intent.getStringExtra("toUid")!!
         findViewById<TextView>(R.id.add_img_clode_tv).setOnClickListener(this)

@@ -130,6 +130,7 @@ public class SystemMessageActivity extends BaseActivity {
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 loading = false;
+                swip.setRefreshing(false);
             }
         });
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alibaba.fastjson.JSONArray;
 import com.ixvera.linjiavoice.AppTest;
@@ -30,5 +31,19 @@ public class SystemMessageTest extends AppTest {
         for (int i = 0; i < 100; i++) list.scrollBy(0, 40);
         settle();
         assertEquals(27, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void failedRefreshStopsTheSpinner() throws Exception {
+        login("13800000001");
+        SwipeRefreshLayout swip = start(SystemMessageActivity.class, new Intent()).findViewById(R.id.swip);
+        StandInServer.stop();
+        // A pull shows the spinner, then calls the screen's refresh listener when an animation ends that Robolectric does not end.
+        java.lang.reflect.Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pull.setAccessible(true);
+        swip.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pull.get(swip)).onRefresh();
+        settle();
+        assertFalse(swip.isRefreshing());
     }
 }
