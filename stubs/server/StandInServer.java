@@ -475,6 +475,18 @@ public class StandInServer {
                 "send", o("from_level", me.getString("level"), "total_ticket", String.valueOf(ticket)));
     }
 
+    /** A send worth the seed's global_broadcast_coin or more goes to the global group as a banner (type 777). */
+    static void broadcast(JSONObject me, JSONObject room, JSONObject gift, List<String> to, int n) {
+        if (gift.getDoubleValue("coin") * n * to.size() < obj(state, "settings").getDoubleValue("global_broadcast_coin")) return;
+        List<String> names = new ArrayList<>();
+        for (String uid : to) names.add(user(uid).getString("user_nickname"));
+        JSONObject sender = userView(me);
+        sender.putAll(o("to_user_nickname", String.join("、", names), "gift_name", gift.getString("name"), "sum", String.valueOf(n),
+                "send_msg", me.getString("user_nickname") + "送给" + String.join("、", names) + gift.getString("name") + "×" + n));
+        imPost("administrator", "Group", obj(state, "config").getString("group_id"), imData(o("type", 777, "sender", sender,
+                "to_user_id", String.join(",", to), "gift_img", gift.getString("img"), "voice_id", room.getString("id"))));
+    }
+
     static List<String> receivers(Map<String, String> p, JSONObject me) {
         List<String> to = new ArrayList<>();
         for (String uid : s(p, "to_user_id").split(",")) {
@@ -729,7 +741,7 @@ public class StandInServer {
             int giftCount = 0;
             for (JSONObject g : gifts) giftCount += g.getIntValue("num");
             JSONObject data = userView(t);
-            data.putAll(o("voice_id", room == null ? "" : room.getString("id"),
+            data.putAll(o("voice_id", room == null ? "0" : room.getString("id"),
                     "is_black", arr(me, "black").contains(tid) ? 1 : 0,
                     "attention", arr(me, "follows").contains(tid) ? "1" : "0",
                     "is_visible_bottom_btn", tid.equals(me.getString("id")) ? "0" : "1",
@@ -1089,6 +1101,7 @@ public class StandInServer {
                 need(bag.getIntValue(gift.getString("id")) >= n * to.size(), 0, "背包礼物数量不足");
                 bag.put(gift.getString("id"), bag.getIntValue(gift.getString("id")) - n * to.size());
             }
+            broadcast(me, room, gift, to, n);
             return credit(me, room, gift, to, n, "赠送成功");
         });
         API.put("sendFriendGift", (p, ex) -> {

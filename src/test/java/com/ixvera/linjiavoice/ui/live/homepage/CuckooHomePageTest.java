@@ -50,6 +50,7 @@ public class CuckooHomePageTest extends AppTest {
     public void ownPageShowsPhotosAndEditMenu() {
         open("101");
         assertEquals(View.GONE, a.findViewById(R.id.userinfo_bar_loveme).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.home_page_join_room_rl).getVisibility());
         click(a, R.id.tv_btn_picture);
         assertEquals(1, ((ViewPager) a.findViewById(R.id.view_pager)).getCurrentItem());
         assertEquals(1, ((RecyclerView) a.findViewById(R.id.picture_my_rv)).getAdapter().getItemCount());

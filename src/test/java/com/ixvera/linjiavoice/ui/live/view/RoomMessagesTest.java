@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.alibaba.fastjson.JSON;
 import com.ixvera.linjiavoice.AppTest;
 import com.ixvera.linjiavoice.R;
+import com.ixvera.linjiavoice.api.Api;
 import com.ixvera.linjiavoice.ui.live.LiveRoomActivity;
 
 import org.junit.Test;
@@ -66,5 +67,18 @@ public class RoomMessagesTest extends AppTest {
         });
         later(4000);
         assertEquals(0, join.getChildCount());
+    }
+
+    @Test
+    public void bigGiftInOneRoomShowsTheAllChannelBannerInAnother() {
+        LiveRoomActivity a = openRoom("13800000003", "202", "");
+        String t = call(cb -> Api.userPwdLogin("13800000001", "123456", "", "", "test", cb)).getJSONObject("data").getString("token");
+        call(cb -> Api.sendGift("101", t, "201", "3", "102", "1", cb));
+        View banner = a.findViewById(R.id.view_all_gift_danmu);
+        waitFor(() -> {
+            later(500);
+            return !shown(banner).isEmpty();
+        });
+        assertEquals("小明送给小红跑车×1|", shown(banner));
     }
 }
