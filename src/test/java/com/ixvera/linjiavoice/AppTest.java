@@ -57,6 +57,22 @@ public abstract class AppTest {
         StandInServer.stop();
     }
 
+    /** One IM client serves every test: the next test's app takes it up with no listener, login or poller of this one. */
+    @After
+    public void resetIm() throws Exception {
+        com.tencent.imsdk.TIMManager tim = com.tencent.imsdk.TIMManager.getInstance();
+        ((java.util.List<?>) field(com.tencent.imsdk.TIMManager.class, "listeners").get(tim)).clear();
+        field(com.tencent.imsdk.TIMManager.class, "session").set(tim, null);
+        field(com.tencent.imsdk.TIMManager.class, "loginUser").set(tim, null);
+        field(LoginUtils.class, "listening").setBoolean(null, false);
+    }
+
+    private static java.lang.reflect.Field field(Class<?> type, String name) throws NoSuchFieldException {
+        java.lang.reflect.Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+
     /** Runs the main looper until no request is in flight and nothing more is due. */
     protected static void settle() {
         waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
