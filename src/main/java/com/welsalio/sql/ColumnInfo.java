@@ -26,7 +26,7 @@ class ColumnInfo {
     }
 
     private static boolean intToBoolean(int value) {
-        return (value == 1 ? 1 : 0 & 1) != 0;
+        return value != 0;
     }
 
     @Override

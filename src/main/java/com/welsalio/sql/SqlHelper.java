@@ -122,13 +122,13 @@ class SqlHelper {
     }
 
     int insert(@NonNull String databaseName, @NonNull String sql, @NonNull List<UpdateArgument> args) {
-        SQLiteDatabase db = openDatabase(databaseName);
-
-        SQLiteStatement statement = db.compileStatement(sql);
-        StatementBinder binder = new SqlStatementBinder(statement);
-        this.binder.bind(binder, args);
-        long id = statement.executeInsert();
-        return id == -1L ? 0 : 1;
+        try (SQLiteDatabase db = openDatabase(databaseName);
+             SQLiteStatement statement = db.compileStatement(sql)) {
+            StatementBinder binder = new SqlStatementBinder(statement);
+            this.binder.bind(binder, args);
+            long id = statement.executeInsert();
+            return id == -1L ? 0 : 1;
+        }
     }
 
     @NonNull
@@ -167,11 +167,12 @@ class SqlHelper {
     }
 
     int update(@NonNull String databaseName, @NonNull String sql, @NonNull List<UpdateArgument> args) {
-        SQLiteDatabase db = openDatabase(databaseName);
-        SQLiteStatement statement = db.compileStatement(sql);
-        StatementBinder binder = new SqlStatementBinder(statement);
-        this.binder.bind(binder, args);
-        return statement.executeUpdateDelete();
+        try (SQLiteDatabase db = openDatabase(databaseName);
+             SQLiteStatement statement = db.compileStatement(sql)) {
+            StatementBinder binder = new SqlStatementBinder(statement);
+            this.binder.bind(binder, args);
+            return statement.executeUpdateDelete();
+        }
     }
 
     @NonNull
