@@ -828,7 +828,7 @@ public class StandInServer {
             JSONObject host = user(room.getString("user_id"));
             JSONObject voice = o("id", room.getString("id"), "user_id", room.getString("user_id"), "avatar", host.getString("avatar"),
                     "is_focus", arr(me, "follows").contains(room.getString("user_id")) ? 1 : 0);
-            for (String k : new String[]{"title", "voice_avatar", "voice_bg_image", "voice_psd", "voice_status", "group_id", "luck", "announcement", "wheat_type"}) {
+            for (String k : new String[]{"title", "voice_avatar", "voice_bg_image", "voice_status", "group_id", "luck", "announcement", "wheat_type"}) {
                 voice.put(k, room.get(k));
             }
             JSONArray seats = new JSONArray();
@@ -1018,7 +1018,7 @@ public class StandInServer {
             me(p);
             JSONObject room = room(p);
             JSONObject data = new JSONObject(true);
-            for (String k : new String[]{"id", "user_id", "title", "voice_avatar", "voice_bg_image", "announcement", "group_id", "voice_status", "voice_psd"}) {
+            for (String k : new String[]{"id", "user_id", "title", "voice_avatar", "voice_bg_image", "announcement", "group_id", "voice_status"}) {
                 data.put(k, room.get(k));
             }
             return r(1, "", "data", data);

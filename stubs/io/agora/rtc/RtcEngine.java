@@ -18,6 +18,9 @@ public class RtcEngine {
         return new RtcEngine(handler);
     }
 
+    public static void destroy() {
+    }
+
     public int joinChannel(String token, final String channelName, String optionalInfo, final int optionalUid) {
         main.post(() -> handler.onJoinChannelSuccess(channelName, optionalUid, 0));
         return 0;

@@ -131,6 +131,14 @@ public abstract class AppTest {
         return c.get();
     }
 
+    /** Destroys a screen that a test opened, as the system does once it has finished. */
+    protected static void destroy(Activity a) {
+        for (org.robolectric.android.controller.ActivityController<?> c : screens) {
+            if (c.get() == a) c.destroy();
+        }
+        imSettle();
+    }
+
     /** The activity the given one started last. */
     protected static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();

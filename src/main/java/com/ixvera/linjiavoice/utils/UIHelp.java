@@ -80,7 +80,8 @@ public class UIHelp {
                             if (!TextUtils.isEmpty(pwd)) {
                                 new RoomPassInputDialog(context, pwd, new RoomPassInputDialog.Listner() {
                                     @Override
-                                    public void onInputPassSuccess() {
+                                    public void onInputPassSuccess(String pass) {
+                                        intent.putExtra("VOICE_ROOM_PWD", pass);
                                         EventBus.getDefault().post(new EventCloseRoom());
                                         RtcManager.leaveChannel();
                                         ((Activity) context).startActivityForResult(intent, 100);
@@ -119,7 +120,8 @@ public class UIHelp {
             if (!TextUtils.isEmpty(pwd)) {
                 new RoomPassInputDialog(context, pwd, new RoomPassInputDialog.Listner() {
                     @Override
-                    public void onInputPassSuccess() {
+                    public void onInputPassSuccess(String pass) {
+                        intent.putExtra("VOICE_ROOM_PWD", pass);
                         EventBus.getDefault().post(new EventCloseRoom());
                         RtcManager.leaveChannel();
                         ((Activity) context).startActivityForResult(intent, 100);

@@ -71,19 +71,17 @@ public class UIHelpTest extends AppTest {
     @Test
     public void lockedRoomOpensOnlyWithItsPassword() {
         MainActivityNewActivity a = openMain("13800000001");
+        assertNull(call(cb -> Api.getVoiceRoomDetail("202", cb)).getJSONObject("data").getString("voice_psd"));
         Common.checkPassWord(a, "202", "");
         settle();
         RoomPassInputDialog d = (RoomPassInputDialog) ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.ed)).setText("123456");
         d.findViewById(R.id.ok).performClick();
         settle();
-        assertEquals("密码错误~", toast());
-        assertNull(next(a));
-        ((EditText) d.findViewById(R.id.ed)).setText("888888");
-        d.findViewById(R.id.ok).performClick();
-        settle();
         Intent room = next(a);
         assertEquals("202", room.getStringExtra("VOICE_ROOM_ID"));
-        assertEquals(MD5Util.MD5("888888"), room.getStringExtra("VOICE_ROOM_PWD"));
+        assertEquals(MD5Util.MD5("123456"), room.getStringExtra("VOICE_ROOM_PWD"));
+        assertTrue(start(LiveRoomActivity.class, room).isFinishing());
+        assertEquals("房间密码错误", toast());
     }
 }

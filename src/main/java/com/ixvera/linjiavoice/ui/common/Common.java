@@ -18,9 +18,8 @@ public class Common {
 
     /**
      * Enters a voice room. A locked room (voice_status "1") that is not the user's own asks for
-     * its password first: UIHelp shows the dialog, checking the input against the room's
-     * voice_psd (the password's MD5Util hash). The room's own state decides, so callers pass ""
-     * as pwd.
+     * its password first: UIHelp shows the dialog, and the server checks the input's MD5Util hash
+     * when the room opens. The room's own state decides, so callers pass "" as pwd.
      */
     public static void checkPassWord(Context context, String roomId, String pwd) {
         Api.getVoiceRoomDetail(roomId, new StringCallback() {
@@ -34,7 +33,7 @@ public class Common {
                 JSONObject voice = obj.getJSONObject("data");
                 boolean locked = "1".equals(voice.getString("voice_status"))
                         && !SaveData.getInstance().getId().equals(voice.getString("user_id"));
-                UIHelp.startVoiceLiveRoomActivity(context, roomId, locked ? voice.getString("voice_psd") : "");
+                UIHelp.startVoiceLiveRoomActivity(context, roomId, locked ? voice.getString("voice_status") : "");
             }
         });
     }

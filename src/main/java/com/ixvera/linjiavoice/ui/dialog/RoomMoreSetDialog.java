@@ -198,6 +198,7 @@ public class RoomMoreSetDialog extends BaseDialog {
 								@Override
 								public void onError(Call call, Response response, Exception e) {
 									super.onError(call, response, e);
+									dialog.hide();
 									dialog1.hide();
 									ToastUtils.showShort("房间锁设置失败");
 								}
@@ -205,7 +206,7 @@ public class RoomMoreSetDialog extends BaseDialog {
 						}
 
 						@Override
-						public void onInputPassSuccess() {
+						public void onInputPassSuccess(String pass) {
 
 						}
 					}).show();

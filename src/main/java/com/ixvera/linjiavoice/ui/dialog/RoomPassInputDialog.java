@@ -17,7 +17,6 @@ import com.ixvera.ScreenUtils;
 import com.ixvera.linjiavoice.R;
 import com.ixvera.linjiavoice.ui.BaseDialog;
 import com.ixvera.linjiavoice.ui.live.music.MD5Util;
-import com.blankj.utilcode.util.ToastUtils;
 
 public class RoomPassInputDialog extends BaseDialog {
 	@BindViews({R.id.input_1, R.id.input_2, R.id.input_3, R.id.input_4, R.id.input_5, R.id.input_6})
@@ -98,10 +97,9 @@ public class RoomPassInputDialog extends BaseDialog {
 		clearFocus();
 		if (TextUtils.isEmpty(truePass)) listner.onSetPass(ed.getText().toString(), this);
 		else {
-			if (MD5Util.MD5(ed.getText().toString()).equals(truePass)) {
-				hide();
-				if (listner != null) listner.onInputPassSuccess();
-			} else ToastUtils.showShort("密码错误~");
+			// The server checks the password: the room is entered with the input's hash.
+			hide();
+			if (listner != null) listner.onInputPassSuccess(MD5Util.MD5(ed.getText().toString()));
 		}
 	}
 
@@ -112,6 +110,6 @@ public class RoomPassInputDialog extends BaseDialog {
 	public interface Listner {
 		void onSetPass(String s, RoomPassInputDialog dialog);
 
-		void onInputPassSuccess();
+		void onInputPassSuccess(String pass);
 	}
 }

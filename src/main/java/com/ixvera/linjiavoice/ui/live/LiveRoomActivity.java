@@ -506,11 +506,13 @@ public class LiveRoomActivity extends BaseLiveRoomActivity implements LiveSendGi
             public void onSuccess(String body, Call call, Response response) {
                 Log.i(TAG, "onSuccess: " + body + "," + roomInfo);
 
-                roomInfo = new Gson().fromJson(body, LiveRoomInfoBean.class);
+                LiveRoomInfoBean info = new Gson().fromJson(body, LiveRoomInfoBean.class);
 
 
-                // Other codes post ERR, which finishes the activity.
-                if (roomInfo.getCode() == 1) {
+                // Other codes post ERR, which finishes the activity; roomInfo keeps the last good
+                // reply, so onDestroy still quits the room's IM group.
+                if (info.getCode() == 1) {
+                    roomInfo = info;
                     SaveOldRoomData.getInstance().saveData(roomInfo, roomData);
                     roomData.setRoomInfo(roomInfo);
 
@@ -524,7 +526,7 @@ public class LiveRoomActivity extends BaseLiveRoomActivity implements LiveSendGi
                     sendUIEvent(Event.INFO);
                     header_view.showInfo(roomData);
                 } else {
-                    ToastUtils.showShort(roomInfo.getMsg());
+                    ToastUtils.showShort(info.getMsg());
 
 
                     sendUIEvent(Event.ERR);
@@ -1056,7 +1058,8 @@ public class LiveRoomActivity extends BaseLiveRoomActivity implements LiveSendGi
         SaveOldRoomData.getInstance().clearData();
         RtcManager.leaveChannel();
 
-        EvenWheatBean findMe = roomInfo.findMe();
+        // A room closed before its info has loaded has no seat to release and nothing to announce.
+        EvenWheatBean findMe = roomInfo == null ? null : roomInfo.findMe();
         // Only a seated user who is not the owner releases the mic here.
         if (findMe != null && !roomData.getRoomInfo().getVoice().getUser_id().equals(SaveData.getInstance().getId())) {
 
@@ -1076,12 +1079,12 @@ public class LiveRoomActivity extends BaseLiveRoomActivity implements LiveSendGi
             @Override
             public void onSuccess(String body, Call call, Response response) {
                 Log.i(TAG, "onSuccess: 退出直播间");
-                sendEvent(new CustomCancelRequestLinkMsg());
+                if (roomInfo != null) sendEvent(new CustomCancelRequestLinkMsg());
 
             }
         });
 
-        sendEvent(LiveRoomEvent.joinRoom(false));
+        if (roomInfo != null) sendEvent(LiveRoomEvent.joinRoom(false));
         //心跳停止
         LiveHeatHeartUtils.getInstance().stopHeartTime();
         //移除房间信息

@@ -200,16 +200,11 @@ public class LiveRoomCenterView extends BaseView {
                                 } else {
                                     //自己已上麦，先下麦，再上麦
                                     callback.onRoomCallbackUpMic(false, meBean.getLocation() - 1);
-                                    // Half-second pause between the leave and the join call; an
-                                    // interruption is only printed and the join still goes ahead.
-                                    // The application path above has no such pause.
-                                    try {
-                                        Thread.sleep(500);
-                                    } catch (InterruptedException e) {
-                                        e.printStackTrace();
-                                    }
+                                    // The join call follows half a second after the leave, posted
+                                    // so the UI thread keeps running. The application path above
+                                    // has no such pause.
                                     //上麦
-                                    callback.onRoomCallbackUpMic(true, wheat_pos);
+                                    postDelayed(() -> callback.onRoomCallbackUpMic(true, wheat_pos), 500);
                                 }
                             }
                         }
@@ -220,13 +215,8 @@ public class LiveRoomCenterView extends BaseView {
                             } else {//自己已上麦，先下麦，然后上麦
                                 //下麦
                                 callback.onRoomCallbackUpMic(false, meBean.getLocation() - 1);
-                                try {
-                                    Thread.sleep(500);
-                                } catch (InterruptedException e) {
-                                    e.printStackTrace();
-                                }
                                 //上麦
-                                callback.onRoomCallbackUpMic(true, wheat_pos);
+                                postDelayed(() -> callback.onRoomCallbackUpMic(true, wheat_pos), 500);
                             }
 
                         }

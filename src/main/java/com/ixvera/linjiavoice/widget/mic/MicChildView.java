@@ -135,7 +135,7 @@ public class MicChildView extends RelativeLayout implements View.OnClickListener
 
                     volumeView.setCloseMic();
                 }
-                headDecorationIv.setVisibility(VISIBLE);
+                headDecorationIv.setVisibility(TextUtils.isEmpty(evenWheatBean.getHeaddress()) ? GONE : VISIBLE);
 
                 if (!TextUtils.isEmpty(evenWheatBean.getHeaddress())) {
                     GlideUtils.loadHeadImgGifToViewNoErrot(evenWheatBean.getHeaddress(), headDecorationIv);

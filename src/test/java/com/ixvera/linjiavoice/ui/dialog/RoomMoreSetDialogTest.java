@@ -73,14 +73,22 @@ public class RoomMoreSetDialogTest extends AppTest {
     }
 
     @Test
-    public void lockedRoomOpensWithItsPasswordOnly() {
+    public void failedLockHidesTheLoadingTip() {
+        more("13800000002");
+        tap(more, R.id.more_fjs);
+        StandInServer.stop();
+        pass("123456");
+        assertEquals("房间锁设置失败", toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void lockedRoomOpensWithItsPassword() {
         login("13800000001");
         Activity host = Robolectric.setupActivity(Activity.class);
         UserHomePagerActivity.start(host, "103");
         UserHomePagerActivity home = start(UserHomePagerActivity.class, next(host));
         click(home, R.id.tv_is_online);
-        assertTrue(pass("000000").isShowing());
-        assertEquals("密码错误~", toast());
         assertFalse(pass("888888").isShowing());
         LiveRoomActivity room = start(LiveRoomActivity.class, next(home));
         assertEquals("阿杰的秘密房间", text(room.getWindow().getDecorView(), R.id.header_name));

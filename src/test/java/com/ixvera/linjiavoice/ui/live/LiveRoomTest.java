@@ -342,6 +342,18 @@ public class LiveRoomTest extends AppTest {
         say("102", s, "{type:64,is_admin:1,user:{id:'103',user_id:'103'},sender:{user_id:'102'}}");
         waitFor(a::isFinishing);
         assertEquals("房间密码错误", toast());
+        destroy(a);
+        assertEquals(10007, imSend("101", imLogin("101"), "Group", GROUP, JSON.parseObject("{type:0}")));
+    }
+
+    @Test
+    public void roomClosedBeforeItHasLoadedCloses() {
+        login("13800000001");
+        StandInServer.stop();
+        LiveRoomActivity a = start(LiveRoomActivity.class, new Intent().putExtra("VOICE_ROOM_ID", "201"));
+        a.onBackPressed();
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(a.isFinishing());
     }
 
     /** The mute stays through leaving and returning to the screen. */
@@ -459,6 +471,7 @@ public class LiveRoomTest extends AppTest {
         sit("101", 2);
         LiveRoomActivity a = openRoom("13800000001", "201", "");
         tap(seat(a, 2));
+        later(500);
         assertEquals(4, locationOf("101"));
         assertEquals("", who(seat(a, 0)));
         assertEquals("小明", who(seat(a, 2)));

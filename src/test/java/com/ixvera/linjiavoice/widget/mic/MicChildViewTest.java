@@ -29,11 +29,14 @@ public class MicChildViewTest extends AppTest {
     @Test
     public void seatShowsItsOccupantAndClearsWhenLeft() {
         MicChildView v = new MicChildView(RuntimeEnvironment.getApplication(), null);
-        v.setData(seat("{'user_id':'102','user_nickname':'小红','is_admin':true,'gift_earnings':'0','is_room':1}"), 0);
+        v.setData(seat("{'user_id':'102','user_nickname':'小红','is_admin':true,'gift_earnings':'0','is_room':1,'headdress':'http://127.0.0.1:8765/h.png'}"), 0);
         assertEquals("小红", text(v, R.id.name));
         assertEquals(View.VISIBLE, shown(v, R.id.name));
         assertEquals(View.VISIBLE, shown(v, R.id.icon_zhu));
         assertEquals(View.VISIBLE, shown(v, R.id.ll_gif));
+        assertEquals(View.VISIBLE, shown(v, R.id.head_decoration_iv));
+        v.setData(seat("{'user_id':'103','user_nickname':'阿杰','gift_earnings':'0','is_room':1}"), 0);
+        assertEquals(View.GONE, shown(v, R.id.head_decoration_iv));
         v.setData(seat(null), 0);
         assertEquals(View.GONE, shown(v, R.id.name));
         assertEquals(0xFFB26FF7, ((TextView) v.findViewById(R.id.name)).getCurrentTextColor());

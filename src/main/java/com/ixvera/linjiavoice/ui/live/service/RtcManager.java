@@ -313,11 +313,12 @@ public class RtcManager {
      * 清除资源
      */
     public static void destoryRtc() {
-        // If no engine exists, getRtcEngine creates one here first. Clearing mRtcEngine makes the
-        // next getRtcEngine call build a new engine with new empty seats.
+        // If no engine exists, getRtcEngine creates one here first. The engine is destroyed and
+        // cleared, so the next getRtcEngine call builds a new engine with new empty seats.
         RtcManager.getRtcEngine().leaveChannel();
         MusicManager.getInstance().closeMusic();
         channelId = null;
+        RtcEngine.destroy();
         mRtcEngine = null;
     }
 

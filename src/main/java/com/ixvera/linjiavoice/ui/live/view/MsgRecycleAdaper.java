@@ -74,8 +74,9 @@ public class MsgRecycleAdaper extends BaseQuickAdapter<CustomMsg, BaseViewHolder
             // Colours are applied before the text. Spans set later on tv_infor still override them
             // for the characters they cover.
             switchStyle(helper, item.getType(), item);
-            // These types show a single line with no user name, so tv_name is not written here.
+            // These types show a single line with no user name, so tv_name is cleared here.
             if (item.getType() == 41 || item.getType() == 95 || item.getType() == 5 || item.getType() == 42 || item.getType() == 90 || item.getType() == 94) {
+                tv_name.setText("");
                 tv_infor.setText("");
                 String message = "";
                 // Type 95 takes its text from the sender's send_msg; the others use getText().
@@ -166,14 +167,13 @@ public class MsgRecycleAdaper extends BaseQuickAdapter<CustomMsg, BaseViewHolder
             }
             if (item1.getUser().getSex() == 1) {
                 ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_53B4FB));
-                // indexOf returns the first occurrence in the whole string. If the sender's name
-                // contains the receiver's name, that earlier spot is coloured. An empty receiver
-                // name gives index 0 and a zero-length span.
-                int index = inform.indexOf(item1.getUser().getUser_nickname());
+                // The receiver's name starts right after "送给", so a sender name holding it is
+                // not coloured instead.
+                int index = ("大家好" + item1.getSender().getUser_nickname() + "：" + "送给").length();
                 spanText.setSpan(foregroundColorSpan, index, index + item1.getUser().getUser_nickname().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
                 ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_FF69B4));
-                int index = inform.indexOf(item1.getUser().getUser_nickname());
+                int index = ("大家好" + item1.getSender().getUser_nickname() + "：" + "送给").length();
                 spanText.setSpan(foregroundColorSpan, index, index + item1.getUser().getUser_nickname().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             tv_friend.setText(spanText);

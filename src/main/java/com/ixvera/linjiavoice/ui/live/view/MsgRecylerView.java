@@ -51,7 +51,7 @@ public class MsgRecylerView extends RecyclerView implements BaseQuickAdapter.OnI
     private Runnable runnable;
 
     /**
-     * Every touch event turns auto off and cancels any pending re-enable. Only ACTION_UP schedules
+     * Every touch event turns auto off and cancels any pending re-enable. Only ACTION_UP or ACTION_CANCEL schedules
      * auto = true after 3000 ms. Returning false lets RecyclerView still scroll.
      */
     void init() {
@@ -62,7 +62,7 @@ public class MsgRecylerView extends RecyclerView implements BaseQuickAdapter.OnI
                 if (null != runnable) {
                     removeCallbacks(runnable);
                 }
-                if (event.getAction() == MotionEvent.ACTION_UP) {
+                if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     postDelayed(runnable = new Runnable() {
                         @Override
                         public void run() {

@@ -58,6 +58,18 @@ public class RoomMessagesTest extends AppTest {
     }
 
     @Test
+    public void noticeInARecycledChatRowShowsNoName() {
+        MsgRecycleAdaper adapter = new MsgRecycleAdaper(null, java.util.Arrays.asList(
+                JSON.parseObject("{type:0,text:'大家好呀'," + XH + "}}", com.ixvera.linjiavoice.modle.CustomSendMsg.class),
+                JSON.parseObject("{type:42,text:'欢迎'}", com.ixvera.linjiavoice.modle.custommsg.CustomMsg.class)));
+        com.chad.library.adapter.base.BaseViewHolder row = adapter.onCreateViewHolder(new android.widget.FrameLayout(org.robolectric.RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals("小红: ", text(row.itemView, R.id.item_tv_msg_user_name));
+        adapter.onBindViewHolder(row, 1);
+        assertEquals("", text(row.itemView, R.id.item_tv_msg_user_name));
+    }
+
+    @Test
     public void joinBannersShowOneAtATimeInArrivalOrder() {
         LiveRoomActivity a = roomWith("@TGS#room201", "{type:5," + XH + "}}");
         ViewGroup join = a.findViewById(R.id.join_anim);
