@@ -423,11 +423,11 @@ public class CuckooApplication extends Application {
                         @Override
                         public void run() {
                             LogUtils.i("Application_TIM_MESSAGE");
-                            // The model is built from the whole message once per element. A
-                            // message with 3 elements therefore posts 3 identical events.
+                            // The model is built from the whole message, so a message with
+                            // elements posts one event however many elements it has.
                             for (TIMMessage msg : list) {
-                                for (int i = 0; i < msg.getElementCount(); i++) {
-                                    msg.getElement(i);
+                                if (msg.getElementCount() > 0) {
+                                    msg.getElement(0);
                                     LogUtils.i("msg发送方" + msg.getSender());
                                     Log.i("CuckooApplication", msg.toString());
                                     // Messages from System conversations are never forwarded.

@@ -55,12 +55,12 @@ public class ExitService extends Service {
             widId = g_settings.getString("widId", "");
             user_id = g_settings.getString("user_id", "");
             group_id = g_settings.getString("group_id", "");
-            // If any saved value is empty, nothing is sent and only the delayed cleanup runs.
+            // If any saved value is empty, nothing is sent and the service stops a second later.
             if (TextUtils.isEmpty(roomId) || TextUtils.isEmpty(widId) || TextUtils.isEmpty(user_id) || TextUtils.isEmpty(group_id)) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        onDestroy();
+                        stopSelf();
                     }
                 }, 1000);
                 return;

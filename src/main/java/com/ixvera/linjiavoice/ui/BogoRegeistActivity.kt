@@ -27,6 +27,7 @@ import okhttp3.Call
 import okhttp3.Response
 
 class BogoRegeistActivity : BaseActivity() {
+    private var timer: CountDownTimer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -111,7 +112,7 @@ class BogoRegeistActivity : BaseActivity() {
                 tv_send_code.isEnabled = false
                 // The timer runs for 60 s and ticks each second, so the label counts down in whole
                 // seconds. The button stays disabled until onFinish re-enables it.
-                val timer = object : CountDownTimer(60000, 1000) {
+                timer = object : CountDownTimer(60000, 1000) {
                     override fun onTick(l: Long) {
                         tv_send_code.text = "（" + l / 1000 + "）"
                     }
@@ -121,7 +122,7 @@ class BogoRegeistActivity : BaseActivity() {
                         tv_send_code.isEnabled = true
                     }
                 }
-                timer.start()
+                timer?.start()
             }
         })
     }
@@ -235,5 +236,10 @@ class BogoRegeistActivity : BaseActivity() {
                 })
             }
         })
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        timer?.cancel()
     }
 }

@@ -75,6 +75,7 @@ public class BogoVoiceLoginActivity extends BaseActivity {
     @BindView(R.id.iv_choose)
     ImageView ivChoose;
     private boolean isChoose = false; // 是否选择协议
+    private CountDownTimer timer;
 
     @Override
     protected void initView() {
@@ -189,7 +190,7 @@ public class BogoVoiceLoginActivity extends BaseActivity {
         if(Utils.isMobile(et_mobile.getText().toString())){
             sendCode(et_mobile.getText().toString());
             tv_send_code.setEnabled(false);
-            new CountDownTimer(60 * 1000, 1000) {
+            timer = new CountDownTimer(60 * 1000, 1000) {
                 @Override
                 public void onTick(long l) {
                     tv_send_code.setText("（" + l / 1000 + "）");
@@ -430,6 +431,14 @@ public class BogoVoiceLoginActivity extends BaseActivity {
                 Log.d("OpenInstall", "getInstall : installData = " + data.toString());
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     protected void clearFocus() {

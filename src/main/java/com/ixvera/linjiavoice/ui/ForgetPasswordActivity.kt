@@ -28,6 +28,7 @@ class ForgetPasswordActivity : BaseActivity() {
      * Holds the last trimmed number taken by either the send-code or the submit handler.
      */
     var mobile = ""
+    private var countDownListener: CountDownTimer? = null
 
     override fun initSet() {
     }
@@ -180,7 +181,7 @@ class ForgetPasswordActivity : BaseActivity() {
                 // Disabled before the countdown starts so no second code can be requested until
                 // onFinish.
                 findViewById<TextView>(R.id.tv_send_code).setEnabled(false)
-                val countDownListener: CountDownTimer =
+                countDownListener =
                     object : CountDownTimer(60000, 1000) {
                         override fun onTick(l: Long) {
                             // Integer division truncates, so l = 59 400 shows "（59）".
@@ -192,7 +193,7 @@ class ForgetPasswordActivity : BaseActivity() {
                             findViewById<TextView>(R.id.tv_send_code).setEnabled(true)
                         }
                     }
-                countDownListener.start()
+                countDownListener?.start()
             } else {
                 showToastMsg(getString(R.string.mobile_login_mobile_error))
             }
@@ -213,4 +214,8 @@ class ForgetPasswordActivity : BaseActivity() {
         })
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        countDownListener?.cancel()
+    }
 }

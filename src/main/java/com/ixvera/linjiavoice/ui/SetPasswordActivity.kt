@@ -29,6 +29,7 @@ import okhttp3.Response
 class SetPasswordActivity : BaseActivity() {
     var mobile: String=""
     var padType: String=""
+    private var timer: CountDownTimer? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         QMUIStatusBarHelper.translucent(this)
@@ -238,7 +239,7 @@ class SetPasswordActivity : BaseActivity() {
             // The button stays disabled for 60 seconds however the request turns out, since
             // sendCode handles no errors.
             findViewById<TextView>(R.id.tv_send_code).setEnabled(false)
-            object : CountDownTimer(60000, 1000) {
+            timer = object : CountDownTimer(60000, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     // Shows the whole seconds left, e.g. 42500 ms shows "（42）".
                     findViewById<TextView>(R.id.tv_send_code).setText("（" + millisUntilFinished / 1000 + "）")
@@ -270,5 +271,10 @@ class SetPasswordActivity : BaseActivity() {
                 showToastMsg(ApiUtils.getJsonObj2(s).getString("msg"))
             }
         })
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        timer?.cancel()
     }
 }

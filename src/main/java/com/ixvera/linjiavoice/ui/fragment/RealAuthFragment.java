@@ -160,11 +160,10 @@ public class RealAuthFragment extends BaseFragment {
         if (null != headImgFile) {
             List<File> list = new ArrayList<>();
             list.add(headImgFile);
-            // Only an empty result is handled. It is treated as an upload failure and also
-            // dismisses the loading dialog.
+            // Every result dismisses the loading dialog. An empty result is an upload failure.
             cuckooQiniuFileUploadUtils.uploadFile(LiveConstant.IMG_DIR, list, uploadImages -> {
+                hideLoadingDialog();
                 if (uploadImages.size() == 0) {
-                    hideLoadingDialog();
                     showToastMsg(getActivity(), "\u5934\u50cf\u4e0a\u4f20\u5931\u8d25\uff01");
                 }
             });

@@ -240,7 +240,7 @@ public class SuggestActivity extends BaseActivity {
 
     /**
      * Fetches the upload token and domain. The code field is parsed with StringUtils.toInt, and
-     * only code 1 starts the uploads.
+     * only code 1 starts the uploads; any other code ends the wait with a failure toast.
      */
     private void getUploadOssSign() {
         showLoadingDialog(getString(R.string.loading_upload_info));
@@ -250,6 +250,9 @@ public class SuggestActivity extends BaseActivity {
                 JsonDoRequestGetOssInfo ossInfo = JsonDoRequestGetOssInfo.getJsonObj(json, JsonDoRequestGetOssInfo.class);
                 if (StringUtils.toInt(ossInfo.getCode()) == 1) {
                     uploadImgAndVideo(ossInfo);
+                } else {
+                    hideLoadingDialog();
+                    showToastMsg(getString(R.string.report_fail));
                 }
             }
 
@@ -281,6 +284,14 @@ public class SuggestActivity extends BaseActivity {
             new UpCompletionHandler() {
                 @Override
                 public void complete(String key, ResponseInfo info, JSONObject res) {
+                    // A failed upload closes the page as a failed submit does, so no URL of a
+                    // missing file is sent.
+                    if (!info.isOK()) {
+                        hideLoadingDialog();
+                        showToastMsg(getString(R.string.report_fail));
+                        finish();
+                        return;
+                    }
                     if (fileType == 0) {
                         // The URL is built from the domain and the key, not from the upload
                         // response.

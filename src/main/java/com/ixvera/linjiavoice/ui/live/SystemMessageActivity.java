@@ -119,7 +119,7 @@ public class SystemMessageActivity extends BaseActivity {
                         messagesYuan.clear();
                         messagesYuan.addAll(messages);
                         messages.addAll(messageBeans);
-                        adapter.notifyItemRangeChanged(messagesYuan.size(), messages.size() - messagesYuan.size());
+                        adapter.notifyItemRangeInserted(messagesYuan.size(), messages.size() - messagesYuan.size());
                     }
                     // The page number moves on only after a non-empty page has been shown.
                     mPage++;

@@ -115,8 +115,8 @@ public class UserHomePagerActivity extends BaseActivity {
     protected void initView() {
         tid=getIntent().getStringExtra("id");
         QMUIStatusBarHelper.translucent(this);
-        // Nothing is shown until this response arrives. Until then targetUserData is null, and the
-        // click cases that read it depend on it having been set.
+        // Nothing is shown until this response arrives. Until then targetUserData is null: follow
+        // taps are ignored, and the other click cases that read it depend on it having been set.
         requestTargetUserData();
     }
 
@@ -162,6 +162,7 @@ public class UserHomePagerActivity extends BaseActivity {
                 goActivity(EditActivity.class);
                 break;
             case R.id.tv_follow:
+                if (targetUserData == null) return;
                 doLoveUser(targetUserData.getId());
                 break;
             case R.id.im_more:
@@ -410,16 +411,15 @@ public class UserHomePagerActivity extends BaseActivity {
 
 //初始化显示照片墙
         List<String> urls = new ArrayList<>();
-        // The avatar is used as the single photo when the list is empty. When getImg() returns
-        // null, urls stays empty.
+        // The avatar is used as the single photo when the list is empty or null.
         if (targetUserData.getImg() != null) {
             for (TargetUserData.ImgBean bean : targetUserData.getImg()) {
                 urls.add(Utils.getCompleteImgUrl(bean.getImg()));
             }
-            if (targetUserData.getImg().size() == 0) {
-                //添加一个默认头像
-                urls.add(Utils.getCompleteImgUrl(targetUserData.getAvatar()));
-            }
+        }
+        if (urls.size() == 0) {
+            //添加一个默认头像
+            urls.add(Utils.getCompleteImgUrl(targetUserData.getAvatar()));
         }
         recy_imgs.setLayoutManager(new GridLayoutManager(this, 3));
 

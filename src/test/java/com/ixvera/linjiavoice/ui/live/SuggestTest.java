@@ -67,4 +67,25 @@ public class SuggestTest extends AppTest {
         assertEquals("提交成功", toast());
         assertTrue(a.isFinishing());
     }
+
+    @Test
+    public void refusedUploadInfoEndsTheWait() {
+        open();
+        a.onActivityResult(188, Activity.RESULT_OK, picked(1, new byte[]{7}));
+        serverUser("101").put("token", "expired");
+        assertEquals("提交失败，请重试", submit("房间里的声音经常断断续续", "13800000001"));
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void failedUploadSubmitsNothing() {
+        open();
+        Intent picked = picked(1, new byte[]{7});
+        a.onActivityResult(188, Activity.RESULT_OK, picked);
+        new java.io.File(com.luck.picture.lib.PictureSelector.obtainMultipleResult(picked).get(0).getRealPath()).delete();
+        submit("房间里的声音经常断断续续", "13800000001");
+        waitFor(a::isFinishing);
+        settle();
+        assertNull(StandInServer.state().get("suggests"));
+    }
 }

@@ -351,6 +351,9 @@ public class CuckooHomePageActivity extends BaseActivity implements ViewPager.On
                 viewPager.setCurrentItem(0);
                 break;
             case R.id.userinfo_bar_loveme:
+                // The follow state comes from targetUserData, so taps are ignored until the first
+                // load completes.
+                if (targetUserData == null) return;
                 loveThisPlayer();
                 break;
             case R.id.dialog_dis:

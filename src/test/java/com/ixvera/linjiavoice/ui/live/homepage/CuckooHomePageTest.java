@@ -19,6 +19,8 @@ import com.ixvera.linjiavoice.ui.live.SuggestActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import server.StandInServer;
+
 public class CuckooHomePageTest extends AppTest {
     private CuckooHomePageActivity a;
 
@@ -105,5 +107,17 @@ public class CuckooHomePageTest extends AppTest {
         a = start(CuckooHomePageActivity.class, next(room));
         click(a, R.id.userinfo_bar_loveme);
         assertEquals("已关注", text(room.getWindow().getDecorView(), R.id.header_follow));
+    }
+
+    @Test
+    public void followBeforeTheProfileLoadsIsIgnored() throws Exception {
+        login("13800000001");
+        String token = serverUser("101").getString("token");
+        StandInServer.stop();
+        a = launch(CuckooHomePageActivity.class, h -> CuckooHomePageActivity.start(h, "102", false));
+        StandInServer.start(8765);
+        serverUser("101").put("token", token);
+        click(a, R.id.userinfo_bar_loveme);
+        assertTrue(serverUser("101").getJSONArray("follows").contains("102"));
     }
 }
