@@ -93,8 +93,8 @@ public class SystemMessageActivity extends BaseActivity {
     }
 
     /**
-     * onSuccess picks between replace and append by reading the field mPage when the response
-     * arrives, not the page argument.
+     * onSuccess picks between replace and append by the page it asked for, so a late reply for a
+     * later page does not replace the list after a refresh.
      */
     private void getMessageList(int page, String uId) {
         loading = true;
@@ -106,9 +106,9 @@ public class SystemMessageActivity extends BaseActivity {
                 swip.setRefreshing(false);
                 List<MessageBean> messageBeans = JSONUtils.jsonString2Beans(data, MessageBean.class);
                 // A null or empty page changes neither the list nor mPage, so the next scroll at
-                // the bottom asks for the same page again.
+                // the bottom asks for the same page again; an empty first page empties the list.
                 if (messageBeans != null && messageBeans.size()>0){
-                    if (mPage == 1) {
+                    if (page == 1) {
                         messages.clear();
                         messages.addAll(messageBeans);
                         adapter.notifyDataSetChanged();
@@ -123,6 +123,9 @@ public class SystemMessageActivity extends BaseActivity {
                     }
                     // The page number moves on only after a non-empty page has been shown.
                     mPage++;
+                } else if (page == 1 && messageBeans != null) {
+                    messages.clear();
+                    adapter.notifyDataSetChanged();
                 }
             }
 
