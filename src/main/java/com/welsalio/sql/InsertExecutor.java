@@ -1,6 +1,6 @@
 package com.welsalio.sql;
 
-import com.welsalio.sqlite.xray.google.fbs.FlatBufferBuilder;
+import com.google.flatbuffers.FlatBufferBuilder;
 import com.welsalio.sqlite.xray.protocol.request.ExecuteInsertRequest;
 import com.welsalio.sqlite.xray.protocol.request.UpdateArg;
 import com.welsalio.sqlite.xray.protocol.response.ExecuteUpdateResponse;

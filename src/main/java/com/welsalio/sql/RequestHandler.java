@@ -2,7 +2,7 @@ package com.welsalio.sql;
 
 import androidx.annotation.NonNull;
 
-import com.welsalio.sqlite.xray.google.fbs.FlatBufferBuilder;
+import com.google.flatbuffers.FlatBufferBuilder;
 import com.welsalio.sqlite.xray.protocol.request.Request;
 import com.welsalio.sqlite.xray.protocol.response.Response;
 

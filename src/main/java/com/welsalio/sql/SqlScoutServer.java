@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.google.flatbuffers.FlatBufferBuilder;
 import com.welsalio.base.BaseServer;
-import com.welsalio.sqlite.xray.google.fbs.FlatBufferBuilder;
 import com.welsalio.sqlite.xray.protocol.request.Request;
 import com.welsalio.sqlite.xray.protocol.response.Response;
 

@@ -1,6 +1,6 @@
 package com.welsalio.sqlite.xray.protocol.response;
 
-import com.welsalio.sqlite.xray.google.fbs.FlatBufferBuilder;
+import com.google.flatbuffers.FlatBufferBuilder;
 
 public final class ColumnsResponse {
   public static void startColumnsResponse(FlatBufferBuilder builder) { builder.startTable(1); }

@@ -1,6 +1,6 @@
 package com.welsalio.sqlite.xray.protocol.response;
 
-import com.welsalio.sqlite.xray.google.fbs.FlatBufferBuilder;
+import com.google.flatbuffers.FlatBufferBuilder;
 
 public final class QueryResponse {
   public static void startQueryResponse(FlatBufferBuilder builder) { builder.startTable(2); }

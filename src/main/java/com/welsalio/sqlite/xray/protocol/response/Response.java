@@ -1,6 +1,6 @@
 package com.welsalio.sqlite.xray.protocol.response;
 
-import com.welsalio.sqlite.xray.google.fbs.FlatBufferBuilder;
+import com.google.flatbuffers.FlatBufferBuilder;
 
 // Response protocol, in flatc's Java form (building side only):
 //   union ResponseContent { DatabasesResponse = 1, TablesResponse, ColumnsResponse, QueryResponse, ExecuteUpdateResponse }
