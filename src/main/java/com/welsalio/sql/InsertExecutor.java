@@ -4,6 +4,7 @@ import com.google.flatbuffers.FlatBufferBuilder;
 import com.welsalio.sqlite.xray.protocol.request.ExecuteInsertRequest;
 import com.welsalio.sqlite.xray.protocol.request.UpdateArg;
 import com.welsalio.sqlite.xray.protocol.response.ExecuteUpdateResponse;
+import com.welsalio.sqlite.xray.protocol.response.ResponseContent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +24,7 @@ class InsertExecutor implements Transformer<FlatBufferBuilder, HandlerResult> {
     }
 
     @Override
-    public HandlerResult apply(FlatBufferBuilder responseData) {
+    public HandlerResult apply(FlatBufferBuilder builder) {
         int argsLength = request.argsLength();
         List<UpdateArgument> args = new ArrayList<>(argsLength);
         for (int i = 0; i < argsLength; i++) {
@@ -33,11 +34,11 @@ class InsertExecutor implements Transformer<FlatBufferBuilder, HandlerResult> {
 
         int result = owner.sqlHelper.insert(databaseName, sql, args);
 
-        ExecuteUpdateResponse.startExecuteUpdateResponse(responseData);
-        ExecuteUpdateResponse.addUpdateCount(responseData, result);
-        int response = ExecuteUpdateResponse.endExecuteUpdateResponse(responseData);
+        ExecuteUpdateResponse.startExecuteUpdateResponse(builder);
+        ExecuteUpdateResponse.addUpdateCount(builder, result);
+        int response = ExecuteUpdateResponse.endExecuteUpdateResponse(builder);
 
-        return new HandlerResult((byte) 5, response);
+        return new HandlerResult(ResponseContent.ExecuteUpdateResponse, response);
     }
 
 }
