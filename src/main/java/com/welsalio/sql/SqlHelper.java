@@ -124,8 +124,7 @@ class SqlHelper {
     int insert(@NonNull String databaseName, @NonNull String sql, @NonNull List<UpdateArgument> args) {
         try (SQLiteDatabase db = openDatabase(databaseName);
              SQLiteStatement statement = db.compileStatement(sql)) {
-            StatementBinder binder = new SqlStatementBinder(statement);
-            this.binder.bind(binder, args);
+            binder.bind(new SqlStatementBinder(statement), args);
             long id = statement.executeInsert();
             return id == -1L ? 0 : 1;
         }
@@ -156,7 +155,7 @@ class SqlHelper {
         List<ColumnInfo> columnInfos = new ArrayList<>();
 
         try (SQLiteDatabase db = openDatabase(databaseName);
-             Cursor cursor = db.rawQuery(strings[3] + tableName + "", null)) {
+             Cursor cursor = db.rawQuery(strings[3] + tableName, null)) {
             while (cursor.moveToNext()) {
                 ColumnInfo columnInfo = new ColumnInfo(cursor);
                 columnInfos.add(columnInfo);
@@ -169,8 +168,7 @@ class SqlHelper {
     int update(@NonNull String databaseName, @NonNull String sql, @NonNull List<UpdateArgument> args) {
         try (SQLiteDatabase db = openDatabase(databaseName);
              SQLiteStatement statement = db.compileStatement(sql)) {
-            StatementBinder binder = new SqlStatementBinder(statement);
-            this.binder.bind(binder, args);
+            binder.bind(new SqlStatementBinder(statement), args);
             return statement.executeUpdateDelete();
         }
     }

@@ -14,7 +14,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class SqlScoutServer extends BaseServer {
-	public static int flowFlag;
 	private static final String[] strings;
 
 	private final Map<Byte, RequestHandler> handlers = new HashMap<>();
