@@ -14,28 +14,28 @@ class SqlStatementBinder implements StatementBinder {
     }
 
     @Override
-    public void bindBlob(int i, byte[] bytes) {
-        this.statement.bindBlob(i, bytes);
+    public void bindBlob(int index, byte[] value) {
+        this.statement.bindBlob(index, value);
     }
 
     @Override
-    public void bindDouble(int i, double v) {
-        this.statement.bindDouble(i, v);
+    public void bindDouble(int index, double value) {
+        this.statement.bindDouble(index, value);
     }
 
     @Override
-    public void bindLong(int i, long l) {
-        this.statement.bindLong(i, l);
+    public void bindLong(int index, long value) {
+        this.statement.bindLong(index, value);
     }
 
     @Override
-    public void bindNull(int i) {
-        this.statement.bindNull(i);
+    public void bindNull(int index) {
+        this.statement.bindNull(index);
     }
 
     @Override
-    public void bindString(int i, String s) {
-        this.statement.bindString(i, s);
+    public void bindString(int index, String value) {
+        this.statement.bindString(index, value);
     }
 
 }

@@ -2,14 +2,14 @@ package com.welsalio.sql;
 
 interface StatementBinder {
 
-    void bindBlob(int i, byte[] bytes);
+    void bindBlob(int index, byte[] value);
 
-    void bindDouble(int i, double v);
+    void bindDouble(int index, double value);
 
-    void bindLong(int i, long l);
+    void bindLong(int index, long value);
 
-    void bindNull(int i);
+    void bindNull(int index);
 
-    void bindString(int i, String s);
+    void bindString(int index, String value);
 
 }
