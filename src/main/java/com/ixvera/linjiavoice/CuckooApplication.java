@@ -308,8 +308,7 @@ public class CuckooApplication extends Application {
                 lat = String.valueOf(amapLocation.getLatitude());
                 lng = String.valueOf(amapLocation.getLongitude());
                 city = amapLocation.getCity();
-                LocalEvent localEvent = new LocalEvent();
-                EventBus.getDefault().post(localEvent);
+                EventBus.getDefault().post(new LocalEvent());
 
                 // The flag is set before the request, so the city is sent at most once per
                 // process. It is not resent even if the request fails, or if login happens after
@@ -777,7 +776,7 @@ public class CuckooApplication extends Application {
      */
     public EvenWheatBean findMe(RoomInfoBean msg) {
         for (EvenWheatBean evenWheatBean : msg.getEven_wheat()) {
-            if (CuckooApplication.this.isMe("" + evenWheatBean.getUser_id())) {
+            if (isMe(evenWheatBean.getUser_id())) {
                 return evenWheatBean;
             }
         }
