@@ -184,7 +184,7 @@ public class MainActivityNewActivity extends BaseActivity {
         Api.isAuth(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                AuthBean authBean = (AuthBean) AuthBean.getJsonObj(s,AuthBean.class);
+                AuthBean authBean = AuthBean.getJsonObj(s,AuthBean.class);
 
                 // Code 1 stores the returned auth status in the saved user profile, and code 10001
                 // logs out. Any other code changes nothing.
