@@ -236,7 +236,6 @@ public class BogoVoiceLoginActivity extends BaseActivity {
         OpenInstall.getInstall(new AppInstallAdapter() {
             @Override
             public void onInstall(AppData data) {
-                String channelCode = data.getChannel();
                 String bindData = data.getData();
                 String inviteCode = "";
                 String agent = "";
@@ -318,15 +317,15 @@ public class BogoVoiceLoginActivity extends BaseActivity {
         weChat.SSOSetting(false);
         weChat.setPlatformActionListener(new PlatformActionListener() {
             @Override
-            public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+            public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
                 // 获取用户信息完成
-                if (i == 8) {
+                if (action == Platform.ACTION_USER_INFOR) {
                     PlatformDb platDB = platform.getDb();
-                    String token = platDB.getUserId();
+                    String platId = platDB.getUserId();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            doPlatLogin(token);
+                            doPlatLogin(platId);
                         }
                     });
                 }
@@ -356,15 +355,15 @@ public class BogoVoiceLoginActivity extends BaseActivity {
         qq.SSOSetting(false);
         qq.setPlatformActionListener(new PlatformActionListener() {
             @Override
-            public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+            public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
                 // 获取用户信息完成
-                if (i == 8) {
+                if (action == Platform.ACTION_USER_INFOR) {
                     PlatformDb platDB = platform.getDb();
-                    String token = platDB.getUserId();
+                    String platId = platDB.getUserId();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            doPlatLogin(token);
+                            doPlatLogin(platId);
                         }
                     });
                 }
@@ -388,7 +387,6 @@ public class BogoVoiceLoginActivity extends BaseActivity {
         OpenInstall.getInstall(new AppInstallAdapter() {
             @Override
             public void onInstall(AppData data) {
-                String channelCode = data.getChannel();
                 String bindData = data.getData();
                 String inviteCode = "";
                 String agent = "";
