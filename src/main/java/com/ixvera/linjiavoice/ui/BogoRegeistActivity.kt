@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.CountDownTimer
-import android.os.Parcelable
 import android.text.TextUtils
 import android.view.View
 import com.alibaba.fastjson.JSON
@@ -183,23 +182,23 @@ class BogoRegeistActivity : BaseActivity() {
             override fun onInstall(appData: AppData) {
                 //获取自定义数据
                 val data: String = appData.data
-                var Log: String? = ""
-                var Agent: String? = ""
+                var inviteCode: String? = ""
+                var agent: String? = ""
                 // With no custom install data, both invite code and agent stay empty strings.
                 // Agent is replaced only by a non-empty value, but the invite code is taken from
                 // the model as it is.
                 if (!TextUtils.isEmpty(data)) {
                     val model = JSON.parseObject(data,
                             CuckooOpenInstallModel::class.java)
-                    Log = model.invite_code
+                    inviteCode = model.invite_code
                     if (!TextUtils.isEmpty(model.agent)) {
-                        Agent = model.agent
+                        agent = model.agent
                     }
                 }
                 // The confirmation is sent as the password; the check above guarantees it equals
                 // pwd. The invite code and agent come from the install data, and a device ID is
                 // sent as well.
-                Api.doRegeistForPwd(mobile, code, confim_pwd, Log, Agent, Utils.getUniquePsuedoID(), object : JsonCallback() {
+                Api.doRegeistForPwd(mobile, code, confim_pwd, inviteCode, agent, Utils.getUniquePsuedoID(), object : JsonCallback() {
                     override fun getContextToJson(): Context {
                         return getNowContext()
                     }
@@ -219,7 +218,7 @@ class BogoRegeistActivity : BaseActivity() {
                                     LoginUtils.doLogin(getNowContext(), true, jsonObj.data)
                                 } else {// 未完善
                                     val intent = Intent(getNowContext(), PerfectRegisterInfoNewActivity::class.java)
-                                    intent.putExtra("USER_LOGIN_INFO", jsonObj.data as Parcelable)
+                                    intent.putExtra("USER_LOGIN_INFO", jsonObj.data)
                                     startActivity(intent)
                                     finish()
                                 }
