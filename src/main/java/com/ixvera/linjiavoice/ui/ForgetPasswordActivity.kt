@@ -28,7 +28,7 @@ class ForgetPasswordActivity : BaseActivity() {
      * Holds the last trimmed number taken by either the send-code or the submit handler.
      */
     var mobile = ""
-    private var countDownListener: CountDownTimer? = null
+    private var timer: CountDownTimer? = null
 
     override fun initSet() {
     }
@@ -127,13 +127,13 @@ class ForgetPasswordActivity : BaseActivity() {
             override fun onSuccess(s: String, call: Call, response: Response) {
                 super.onSuccess(s, call, response)
                 hideLoadingDialog()
-                val `object` = JsonRequestUserBase.getJsonObj(s)
+                val jsonObj = JsonRequestUserBase.getJsonObj(s)
 
                 // Only code 1 closes the screen; the server message is toasted either way.
-                if (`object`.code == 1) {
+                if (jsonObj.code == 1) {
                    finish()
                 }
-                ToastUtils.showShort(`object`.msg)
+                ToastUtils.showShort(jsonObj.msg)
             }
 
             override fun onError(call: Call?, response: Response?, e: Exception?) {
@@ -153,16 +153,16 @@ class ForgetPasswordActivity : BaseActivity() {
             override fun onSuccess(s: String, call: Call, response: Response) {
                 super.onSuccess(s, call, response)
                 hideLoadingDialog()
-                val `object` = JsonRequestUserBase.getJsonObj(s)
+                val jsonObj = JsonRequestUserBase.getJsonObj(s)
 
-                if (`object`.code == 1) {
+                if (jsonObj.code == 1) {
                     intent= Intent()
                     // Result code 8848 with an empty intent tells the calling activity the change
                     // succeeded.
                     this@ForgetPasswordActivity.setResult(8848, intent)
                    finish()
                 }
-                ToastUtils.showShort(`object`.msg)
+                ToastUtils.showShort(jsonObj.msg)
             }
 
             override fun onError(call: Call?, response: Response?, e: Exception?) {
@@ -181,7 +181,7 @@ class ForgetPasswordActivity : BaseActivity() {
                 // Disabled before the countdown starts so no second code can be requested until
                 // onFinish.
                 findViewById<TextView>(R.id.tv_send_code).setEnabled(false)
-                countDownListener =
+                timer =
                     object : CountDownTimer(60000, 1000) {
                         override fun onTick(l: Long) {
                             // Integer division truncates, so l = 59 400 shows "（59）".
@@ -193,7 +193,7 @@ class ForgetPasswordActivity : BaseActivity() {
                             findViewById<TextView>(R.id.tv_send_code).setEnabled(true)
                         }
                     }
-                countDownListener?.start()
+                timer?.start()
             } else {
                 showToastMsg(getString(R.string.mobile_login_mobile_error))
             }
@@ -207,15 +207,14 @@ class ForgetPasswordActivity : BaseActivity() {
 
             override fun onSuccess(s: String, call: Call, response: Response) {
                 super.onSuccess(s, call, response)
-                val `object` = ApiUtils.getJsonObj2(s)
 
-                showToastMsg(`object`.getString("msg"))
+                showToastMsg(ApiUtils.getJsonObj2(s).getString("msg"))
             }
         })
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        countDownListener?.cancel()
+        timer?.cancel()
     }
 }
