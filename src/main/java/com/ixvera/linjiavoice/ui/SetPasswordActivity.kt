@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.text.InputFilter
+import android.text.InputType
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -53,8 +54,8 @@ class SetPasswordActivity : BaseActivity() {
             findViewById<EditText>(R.id.et_mobile).isEnabled=true
             // Input type 2 is InputType.TYPE_CLASS_NUMBER, so payment passwords are digits only,
             // at most 6 by the filter below.
-            findViewById<EditText>(R.id.et_new_pwd).inputType = 2
-            findViewById<EditText>(R.id.et_confim_pwd).inputType = 2
+            findViewById<EditText>(R.id.et_new_pwd).inputType = InputType.TYPE_CLASS_NUMBER
+            findViewById<EditText>(R.id.et_confim_pwd).inputType = InputType.TYPE_CLASS_NUMBER
             findViewById<EditText>(R.id.et_new_pwd).filters = arrayOf<InputFilter>(InputFilter.LengthFilter(6))
             findViewById<EditText>(R.id.et_confim_pwd).filters = arrayOf<InputFilter>(InputFilter.LengthFilter(6))
         }
