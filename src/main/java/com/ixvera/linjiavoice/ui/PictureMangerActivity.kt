@@ -30,6 +30,7 @@ import com.ixvera.linjiavoice.utils.GlideEngine
 import com.ixvera.linjiavoice.utils.StringUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.lzy.okgo.callback.StringCallback
@@ -91,7 +92,7 @@ class PictureMangerActivity : BaseActivity(), View.OnClickListener, RecyclePriva
     private fun getPictureData() {
         Api.getPrivatePhoto(uId, uToken, toUid, object : StringCallback() {
             override fun onSuccess(data: String, call: Call, response: Response) {
-                val privatePhotoResult = JsonRequestGetPrivateImg.getJsonObj(data, JsonRequestGetPrivateImg::class.java) as JsonRequestGetPrivateImg
+                val privatePhotoResult = JsonRequestGetPrivateImg.getJsonObj(data, JsonRequestGetPrivateImg::class.java)
                 // The server returns code as a string; only the value 1 counts as success.
                 if (StringUtils.toInt(privatePhotoResult.code) == 1) {
                     // This replaces the whole shown list with the server's result, so the grid
@@ -204,15 +205,15 @@ class PictureMangerActivity : BaseActivity(), View.OnClickListener, RecyclePriva
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .loadImageEngine(GlideEngine.createGlideEngine())
-                .forResult(188)
+                .forResult(PictureConfig.CHOOSE_REQUEST)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                188 -> {
-                    // 188 must match the request code passed to forResult in selectPhoto.
+                PictureConfig.CHOOSE_REQUEST -> {
+                    // This must match the request code passed to forResult in selectPhoto.
                     upLoadList = PictureSelector.obtainMultipleResult(data)
                     // Each pick replaces upLoadList, so only the images from the latest selection
                     // are uploaded.
