@@ -21,6 +21,7 @@ import com.ixvera.linjiavoice.utils.CuckooQiniuFileUploadUtils;
 import com.ixvera.linjiavoice.utils.GlideEngine;
 import com.ixvera.linjiavoice.utils.StringUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.lzy.okgo.callback.StringCallback;
 
@@ -67,7 +68,7 @@ public class EditActivity extends BaseActivity {
                         .openGallery(PictureMimeType.ofImage())
                         .maxSelectNum(MAX_IMG - position)
                         .loadImageEngine(GlideEngine.createGlideEngine())
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
         });
         recyclerView.setAdapter(adapter);
@@ -108,7 +109,7 @@ public class EditActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             showLoadingDialog(getString(R.string.loading_upload_data));
             new CuckooQiniuFileUploadUtils().uploadFileLocalMedia(LiveConstant.IMG_DIR, PictureSelector.obtainMultipleResult(data), fileUrlList -> {
                 if (fileUrlList.size() == 0) {

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONArray;
 import com.ixvera.linjiavoice.AppTest;
 import com.ixvera.linjiavoice.R;
+import com.luck.picture.lib.config.PictureConfig;
 
 import org.junit.Test;
 
@@ -23,7 +24,7 @@ public class EditTest extends AppTest {
         assertEquals(2, grid.getAdapter().getItemCount());
         grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.redact_imglist).performClick();
         assertNotNull(next(a));
-        a.onActivityResult(188, Activity.RESULT_OK, picked(1, new byte[]{5, 5}));
+        a.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, picked(1, new byte[]{5, 5}));
         JSONArray photos = serverUser("101").getJSONArray("photos");
         waitFor(() -> photos.size() == 2);
         settle();
