@@ -832,27 +832,26 @@ public class LiveRoomActivity extends BaseLiveRoomActivity implements LiveSendGi
 
     @Override
     public void onRoomCallbackManagerOtherMic(final boolean isMac, final UserModel bean) {
-        String beanIndex;
+        String wheatId;
         if (isMac) {
             // Taking someone up uses the first empty seat, and no empty seat shows "seat full".
             // Taking someone down uses their current seat and does nothing if they have none.
-            beanIndex = roomInfo.getEmptWheatId();
-            if (TextUtils.isEmpty(beanIndex)) {
+            wheatId = roomInfo.getEmptWheatId();
+            if (TextUtils.isEmpty(wheatId)) {
                 ToastUtils.showShort("座位已满");
                 return;
             }
         } else {
             //下麦操作
-            beanIndex = roomInfo.getWidForUid(bean.getUser_id());
-            if (beanIndex == null) {
+            wheatId = roomInfo.getWidForUid(bean.getUser_id());
+            if (wheatId == null) {
                 return;
             }
         }
         if (isMac) {
-            String finalWeatID = beanIndex;
             // Up uses voice_up and down uses agreeMic with false; the room event goes out only
             // after the server confirms.
-            Api.voice_up(roomData.getRoomInfo().getVoice().getId(), beanIndex, bean.getUser_id(), new StringCallback() {
+            Api.voice_up(roomData.getRoomInfo().getVoice().getId(), wheatId, bean.getUser_id(), new StringCallback() {
                 @Override
                 public void onSuccess(String body, Call call, Response response) {
                     Log.i(TAG, "管理别人上下麦: " + body);
@@ -866,7 +865,7 @@ public class LiveRoomActivity extends BaseLiveRoomActivity implements LiveSendGi
                         userModel.setId(bean.getUser_id());
                         userModel.setUser_nickname(bean.getUser_nickname());
                         userModel.setAvatar(bean.getAvatar());
-                        sendEvent(LiveRoomEvent.managerOtherMic(isMac, finalWeatID, userModel, addVoiceWheatBean.getGift_earnings()));
+                        sendEvent(LiveRoomEvent.managerOtherMic(isMac, wheatId, userModel, addVoiceWheatBean.getGift_earnings()));
 
                     } else {
                         ToastUtils.showShort("抱人上麦失败");
@@ -880,8 +879,7 @@ public class LiveRoomActivity extends BaseLiveRoomActivity implements LiveSendGi
                 }
             });
         } else {
-            String finalWeatID = beanIndex;
-            Api.agreeMic(roomData.getRoomInfo().getVoice().getId(), beanIndex, bean.getUser_id(), false, new StringCallback() {
+            Api.agreeMic(roomData.getRoomInfo().getVoice().getId(), wheatId, bean.getUser_id(), false, new StringCallback() {
                 @Override
                 public void onSuccess(String body, Call call, Response response) {
                     Log.i(TAG, "管理别人上下麦: " + body);
@@ -892,7 +890,7 @@ public class LiveRoomActivity extends BaseLiveRoomActivity implements LiveSendGi
                         ToastUtils.showShort("抱下麦成功");
                         UserModel userModel = new UserModel();
                         userModel.setId(bean.getUser_id());
-                        sendEvent(LiveRoomEvent.managerOtherMic(isMac, finalWeatID, userModel, addVoiceWheatBean.getGift_earnings()));
+                        sendEvent(LiveRoomEvent.managerOtherMic(isMac, wheatId, userModel, addVoiceWheatBean.getGift_earnings()));
 
 
                     } else {
