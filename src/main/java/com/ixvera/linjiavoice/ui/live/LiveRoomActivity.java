@@ -661,8 +661,8 @@ public class LiveRoomActivity extends BaseLiveRoomActivity implements LiveSendGi
     private int voiceVolume = 50;
 
     @Override
-    public void onRoomCallbackSetVolume(int light) {
-        voiceVolume = light;
+    public void onRoomCallbackSetVolume(int volume) {
+        voiceVolume = volume;
         RtcManager.adjustPlaybackSignalVolume(voiceVolume);//设置音效
         Log.e("设置音量", voiceVolume + "");
     }
@@ -914,8 +914,8 @@ public class LiveRoomActivity extends BaseLiveRoomActivity implements LiveSendGi
         Api.kickOutUser(roomData.getRoomInfo().getVoice().getId(), uid, new StringCallback() {
             @Override
             public void onSuccess(String body, Call call, Response response) {
-                final HintBean get = HintBean.get(body);
-                if (get.isOk()) {
+                final HintBean hintBean = HintBean.get(body);
+                if (hintBean.isOk()) {
                     sendEvent(LiveRoomEvent.kickOut(uid));
                     ToastUtils.showShort("踢出房间成功");
                 } else {
@@ -1639,7 +1639,7 @@ public class LiveRoomActivity extends BaseLiveRoomActivity implements LiveSendGi
 
                 // The friend dialog shows only on the receiver's client; uId is compared with
                 // to_user_id as text.
-                if (uId.equals(customBestFriendsMsg.getTo_user_id() + "")) {
+                if (uId.equals(customBestFriendsMsg.getTo_user_id())) {
                     String user_nickname = customBestFriendsMsg.getSender().getUser_nickname();
                     String fid = customBestFriendsMsg.getFid();
                     //交友提示
@@ -1837,10 +1837,9 @@ public class LiveRoomActivity extends BaseLiveRoomActivity implements LiveSendGi
                 if (TextUtils.isEmpty(rankMsg.getTo_user_id())) {
                     return;
                 }
-                String toUserIDS = rankMsg.getTo_user_id();
                 // to_user_id is a comma-separated list, e.g. "12,34" clears the ticket totals of
                 // two users; an empty value is ignored.
-                String[] strings = toUserIDS.split(",");
+                String[] strings = rankMsg.getTo_user_id().split(",");
                 for (String uid : strings) {
                     center.clearTotalTicket(uid);
                 }
