@@ -358,7 +358,7 @@ public class LiveRoomActivity extends BaseLiveRoomActivity implements LiveSendGi
 
         // Result 100, the same value as FLOAT, carries room id, avatar, title and password; the
         // close paths later replace it with a null intent.
-        setResult(100, intent);
+        setResult(FLOAT, intent);
 
 
         refreshAdmin();
@@ -1211,7 +1211,7 @@ public class LiveRoomActivity extends BaseLiveRoomActivity implements LiveSendGi
                 // 100.
                 BGEventManage.post(messageList);
                 closeRoom();
-                setResult(100, null);
+                setResult(FLOAT, null);
                 finish();
                 break;
             case R.id.click_msg: {
