@@ -1518,34 +1518,34 @@ public class LiveRoomActivity extends BaseLiveRoomActivity implements LiveSendGi
                 break;
             case 99:
 
-                CustomBecomeFriendsMsg customBecomeFriendsMsg1 = (CustomBecomeFriendsMsg) customMsg;
-                customBecomeFriendsMsg1.setText(customBecomeFriendsMsg1.getSend_gem_info().getSend_msg());
-                addIMMsg(customBecomeFriendsMsg1);
+                CustomBecomeFriendsMsg customBecomeFriendsMsg = (CustomBecomeFriendsMsg) customMsg;
+                customBecomeFriendsMsg.setText(customBecomeFriendsMsg.getSend_gem_info().getSend_msg());
+                addIMMsg(customBecomeFriendsMsg);
 
                 break;
             case 5:
 
-                CustomJoinRoomMsg joinRoomMsg1 = (CustomJoinRoomMsg) customMsg;
+                CustomJoinRoomMsg customJoinRoomMsg = (CustomJoinRoomMsg) customMsg;
                 // The original message goes to the bus, which plays the join animation through
                 // onLiveRoomEvent; when the sender has a car, the chat line is a separate copy.
                 sendUIEvent(customMsg);
-                if (!TextUtils.isEmpty(joinRoomMsg1.getSender().getCar_name())) {
+                if (!TextUtils.isEmpty(customJoinRoomMsg.getSender().getCar_name())) {
                     CustomJoinRoomMsg joinRoomMsg = new CustomJoinRoomMsg();
                     joinRoomMsg.setType(5);
-                    joinRoomMsg.setSender(joinRoomMsg1.getSender());
+                    joinRoomMsg.setSender(customJoinRoomMsg.getSender());
                     // car_type "1" queues the car SVGA without key or text; any other type passes
                     // img_key and the arrival text to the SVGA view.
-                    if ("1".equals(joinRoomMsg1.getSender().getCar_type())) {
-                        joinRoomMsg.setText(joinRoomMsg1.getSender().getUser_nickname() + "乘坐" + joinRoomMsg1.getSender().getCar_name() + " 驾到");
-                        toSendSvga(joinRoomMsg1.getSender().getCar_svga());
+                    if ("1".equals(customJoinRoomMsg.getSender().getCar_type())) {
+                        joinRoomMsg.setText(customJoinRoomMsg.getSender().getUser_nickname() + "乘坐" + customJoinRoomMsg.getSender().getCar_name() + " 驾到");
+                        toSendSvga(customJoinRoomMsg.getSender().getCar_svga());
                     } else {
-                        joinRoomMsg.setText(joinRoomMsg1.getSender().getCar_name() + joinRoomMsg1.getSender().getUser_nickname() + " 驾到");
-                        toSendSvga(joinRoomMsg1.getSender().getCar_svga(), joinRoomMsg1.getSender().getImg_key(), joinRoomMsg1.getSender().getCar_name() + joinRoomMsg1.getSender().getUser_nickname() + " 驾到");
+                        joinRoomMsg.setText(customJoinRoomMsg.getSender().getCar_name() + customJoinRoomMsg.getSender().getUser_nickname() + " 驾到");
+                        toSendSvga(customJoinRoomMsg.getSender().getCar_svga(), customJoinRoomMsg.getSender().getImg_key(), customJoinRoomMsg.getSender().getCar_name() + customJoinRoomMsg.getSender().getUser_nickname() + " 驾到");
                     }
                     addIMMsg(joinRoomMsg);
                 } else {
-                    joinRoomMsg1.setText(joinRoomMsg1.getSender().getUser_nickname() + "加入房间");
-                    addIMMsg(joinRoomMsg1);
+                    customJoinRoomMsg.setText(customJoinRoomMsg.getSender().getUser_nickname() + "加入房间");
+                    addIMMsg(customJoinRoomMsg);
 
                 }
 
@@ -1611,20 +1611,20 @@ public class LiveRoomActivity extends BaseLiveRoomActivity implements LiveSendGi
             }
             break;
             case 94: {
-                CustomBecomeNobleMsg customBecomeNobleMsg1 = (CustomBecomeNobleMsg) customMsg;
-                customBecomeNobleMsg1.setText(customBecomeNobleMsg1.getNobleInfo().getSend_msg());
-                addIMMsg(customBecomeNobleMsg1);
+                CustomBecomeNobleMsg customBecomeNobleMsg = (CustomBecomeNobleMsg) customMsg;
+                customBecomeNobleMsg.setText(customBecomeNobleMsg.getNobleInfo().getSend_msg());
+                addIMMsg(customBecomeNobleMsg);
 
-                Log.e("Noble_svga", customBecomeNobleMsg1.getNobleInfo().getNoble_svga());
-                toSendSvga(customBecomeNobleMsg1.getNobleInfo().getNoble_svga());
+                Log.e("Noble_svga", customBecomeNobleMsg.getNobleInfo().getNoble_svga());
+                toSendSvga(customBecomeNobleMsg.getNobleInfo().getNoble_svga());
 
                 // The noble state stored here is what onRoomCallbackSendMsg attaches to outgoing
                 // chat messages.
-                if (roomInfo.isMe(customBecomeNobleMsg1.getSender().getUser_id())) {
-                    is_noble = customBecomeNobleMsg1.getNobleInfo().getIs_noble();
-                    noble_img = customBecomeNobleMsg1.getNobleInfo().getNoble_img();
+                if (roomInfo.isMe(customBecomeNobleMsg.getSender().getUser_id())) {
+                    is_noble = customBecomeNobleMsg.getNobleInfo().getIs_noble();
+                    noble_img = customBecomeNobleMsg.getNobleInfo().getNoble_img();
                     privilege_id.clear();
-                    privilege_id.addAll(customBecomeNobleMsg1.getNobleInfo().getPrivilege_id());
+                    privilege_id.addAll(customBecomeNobleMsg.getNobleInfo().getPrivilege_id());
                 }
             }
             break;
@@ -1896,32 +1896,32 @@ public class LiveRoomActivity extends BaseLiveRoomActivity implements LiveSendGi
                 }
                 break;
             case 999:
-                CustomBecomeNobleMsg customBecomeNobleMsg1 = (CustomBecomeNobleMsg) customMsg;
-                customBecomeNobleMsg1.getSender().setSend_msg(customBecomeNobleMsg1.getNobleInfo().getSend_msg());
+                CustomBecomeNobleMsg customBecomeNobleMsg = (CustomBecomeNobleMsg) customMsg;
+                customBecomeNobleMsg.getSender().setSend_msg(customBecomeNobleMsg.getNobleInfo().getSend_msg());
 
                 // send_msg is read before the nickname is prefixed below, so the chat line gets
                 // the bare text while the banner gets nickname plus text, e.g. "Nick" and "
                 // joined" give "Nick joined" only in the banner.
-                String send_msg = customBecomeNobleMsg1.getSender().getSend_msg();
+                String send_msg = customBecomeNobleMsg.getSender().getSend_msg();
                 // The wrapper is given the noble message's own sender object, so the send_msg
-                // change below also changes customBecomeNobleMsg1's sender.
-                CustomMsgZaDan customMsgZaDan1 = getCustomMsgZaDan(1, 1, 1);
-                customMsgZaDan1.setSender(customBecomeNobleMsg1.getSender());
-                if (customMsgZaDan1.getIs_all_channel() == 1) {
-                    customMsgZaDan1.getSender().setSend_msg(customMsgZaDan1.getSender().getUser_nickname() + customMsgZaDan1.getSender().getSend_msg());
-                    view_all_zadan_gift_danmu.addMsg(customMsgZaDan1);
+                // change below also changes customBecomeNobleMsg's sender.
+                CustomMsgZaDan nobleBanner = getCustomMsgZaDan(1, 1, 1);
+                nobleBanner.setSender(customBecomeNobleMsg.getSender());
+                if (nobleBanner.getIs_all_channel() == 1) {
+                    nobleBanner.getSender().setSend_msg(nobleBanner.getSender().getUser_nickname() + nobleBanner.getSender().getSend_msg());
+                    view_all_zadan_gift_danmu.addMsg(nobleBanner);
                 }
 
-                if (customBecomeNobleMsg1.getIs_public_msg() == 1) {
+                if (customBecomeNobleMsg.getIs_public_msg() == 1) {
                     CustomSysMsg customSysMsg = new CustomSysMsg();
                     customSysMsg.setText(send_msg);
-                    customSysMsg.setSender(customBecomeNobleMsg1.getSender());
+                    customSysMsg.setSender(customBecomeNobleMsg.getSender());
                     customSysMsg.setType(94);
                     addIMMsg(customSysMsg);
                 }
 
-                if (customBecomeNobleMsg1.getIs_public_svga() == 1) {
-                    toSendSvga(customBecomeNobleMsg1.getNobleInfo().getNoble_svga(), customBecomeNobleMsg1.getNobleInfo().getImg_key(), customBecomeNobleMsg1.getNobleInfo().getSend_msg());
+                if (customBecomeNobleMsg.getIs_public_svga() == 1) {
+                    toSendSvga(customBecomeNobleMsg.getNobleInfo().getNoble_svga(), customBecomeNobleMsg.getNobleInfo().getImg_key(), customBecomeNobleMsg.getNobleInfo().getSend_msg());
                 }
                 break;
             case 888:
@@ -1929,19 +1929,19 @@ public class LiveRoomActivity extends BaseLiveRoomActivity implements LiveSendGi
                 CustomBecomeBestFriendMsg customBecomeBestFriendMsg = (CustomBecomeBestFriendMsg) customMsg;
                 customBecomeBestFriendMsg.getSender().setSend_msg(customBecomeBestFriendMsg.getSend_gem_info().getSend_msg());
 
-                String send_msg1 = customBecomeBestFriendMsg.getSender().getSend_msg();
+                String friend_send_msg = customBecomeBestFriendMsg.getSender().getSend_msg();
                 // is_public "1" passes 1 as the first argument, anything else 0; the banner and
                 // the chat line below both depend on the resulting all-channel flag.
-                CustomMsgZaDan customMsgZaDan2 = getCustomMsgZaDan("1".equals(customBecomeBestFriendMsg.getIs_public()) ? 1 : 0, 1, 1);
-                customMsgZaDan2.setSender(customBecomeBestFriendMsg.getSender());
-                if (customMsgZaDan2.getIs_all_channel() == 1) {
-                    customMsgZaDan2.getSender().setSend_msg(customBecomeBestFriendMsg.getSend_gem_info().getSend_msg2() + customBecomeBestFriendMsg.getSender().getUser_nickname() + " 和 " + customBecomeBestFriendMsg.getSender().getTo_user_nickname() + customMsgZaDan2.getSender().getSend_msg());
-                    view_all_zadan_gift_danmu.addMsg(customMsgZaDan2);
+                CustomMsgZaDan bestFriendBanner = getCustomMsgZaDan("1".equals(customBecomeBestFriendMsg.getIs_public()) ? 1 : 0, 1, 1);
+                bestFriendBanner.setSender(customBecomeBestFriendMsg.getSender());
+                if (bestFriendBanner.getIs_all_channel() == 1) {
+                    bestFriendBanner.getSender().setSend_msg(customBecomeBestFriendMsg.getSend_gem_info().getSend_msg2() + customBecomeBestFriendMsg.getSender().getUser_nickname() + " 和 " + customBecomeBestFriendMsg.getSender().getTo_user_nickname() + bestFriendBanner.getSender().getSend_msg());
+                    view_all_zadan_gift_danmu.addMsg(bestFriendBanner);
                 }
 
-                if (customMsgZaDan2.getIs_all_channel() == 1) {
+                if (bestFriendBanner.getIs_all_channel() == 1) {
                     CustomBecomeFriendsMsg customBecomeFriendsMsg = new CustomBecomeFriendsMsg();
-                    customBecomeFriendsMsg.setText(send_msg1);
+                    customBecomeFriendsMsg.setText(friend_send_msg);
                     customBecomeFriendsMsg.setSender(customBecomeBestFriendMsg.getSender());
                     customBecomeFriendsMsg.setSend_gem_info(customBecomeBestFriendMsg.getSend_gem_info());
                     customBecomeFriendsMsg.setType(99);
