@@ -165,10 +165,10 @@ public class LiveRoomCenterView extends BaseView {
                 }
                 //坑位没人
                 else {
-                    List<WheatTypeBean> wheatBeans1 = binder.getRoomInfo().getVoice().getWheat_type();
+                    List<WheatTypeBean> wheatBeans = binder.getRoomInfo().getVoice().getWheat_type();
                     // Back to wheat_type numbering: centerList 0 is wheat_type 1.
                     int wheat_pos = pos + 1;
-                    WheatTypeBean wheatTypeBean = wheatBeans1.get(wheat_pos);
+                    WheatTypeBean wheatTypeBean = wheatBeans.get(wheat_pos);
                     // For the MC an empty seat opens the seat settings popup instead of taking it;
                     // the popup is shifted left by half its measured width.
                     if (binder.getRoomInfo().isMC()) {
@@ -342,7 +342,7 @@ public class LiveRoomCenterView extends BaseView {
         } else {
             EvenWheatBean evenBean = binder.getRoomInfo().getEvenBean(binder.getRoomInfo().getVoice().getUser_id());
             if (evenBean != null) {
-                evenBean.setGift_earnings(Double.valueOf(evenBean.getGift_earnings()) + ((double) reward_coin) + "");
+                evenBean.setGift_earnings(Double.valueOf(evenBean.getGift_earnings()) + reward_coin + "");
             }
             notifyAdapter();
         }
