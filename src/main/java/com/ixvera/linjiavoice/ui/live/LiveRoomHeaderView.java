@@ -80,12 +80,12 @@ public class LiveRoomHeaderView extends BaseView {
      * Writes the new avatar and title into the room data too, so a later header tap opens room
      * details with them.
      */
-    public void setHeader(String icon,String nick) {
+    public void setHeader(String icon,String title) {
         binder.getRoomInfo().getVoice().setVoice_avatar(icon);
-        binder.getRoomInfo().getVoice().setTitle(nick);
+        binder.getRoomInfo().getVoice().setTitle(title);
 
         BGViewUtil.loadUserIcon(icon,header_icon);
-        name.setText(nick);
+        name.setText(title);
     }
 
     @OnClick({R.id.header_follow, R.id.vlive_header,R.id.vlive_back, R.id.ll_usercount,R.id.vlive_close})
@@ -97,7 +97,7 @@ public class LiveRoomHeaderView extends BaseView {
                 Api.followUser(binder.getRoomInfo().getVoice().getUser_id(), new StringCallback() {
                     @Override
                     public void onSuccess(String data, Call call, Response response) {
-                        FollowBean bean = (FollowBean) FollowBean.getJsonObj(data, FollowBean.class);
+                        FollowBean bean = FollowBean.getJsonObj(data, FollowBean.class);
                         if (bean.getCode() == 1) {
                             concern(bean.getFollow());
                             binder.getRoomInfo().getVoice().setIs_focus(bean.getFollow());
