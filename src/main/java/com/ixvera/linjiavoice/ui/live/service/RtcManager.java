@@ -25,10 +25,10 @@ public class RtcManager {
     private static String channelId;
     private static RtcEngine mRtcEngine;
     private static List<McUser> users = new ArrayList<>();
-    private static OfflineListener listenerOk;
+    private static OfflineListener offlineListener;
 
-    public static void setOfflineListener(OfflineListener listenerOk) {
-        RtcManager.listenerOk = listenerOk;
+    public static void setOfflineListener(OfflineListener offlineListener) {
+        RtcManager.offlineListener = offlineListener;
     }
 
     /**
@@ -76,7 +76,7 @@ public class RtcManager {
                     if (user != null) {
                         user.setEmpt(true);
                     }
-                    listenerOk.liveMac(uid);
+                    offlineListener.liveMac(uid);
                 }
 
                 /**
@@ -360,6 +360,6 @@ public class RtcManager {
     }
 
     public interface OfflineListener {
-        public void liveMac(int pos);
+        public void liveMac(int uid);
     }
 }
