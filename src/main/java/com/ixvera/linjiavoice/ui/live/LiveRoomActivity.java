@@ -358,7 +358,7 @@ public class LiveRoomActivity extends BaseLiveRoomActivity implements LiveSendGi
 
         // Result 100, the same value as FLOAT, carries room id, avatar, title and password; the
         // close paths later replace it with a null intent.
-        setResult(100, intent);
+        setResult(FLOAT, intent);
 
 
         refreshAdmin();
@@ -661,8 +661,8 @@ public class LiveRoomActivity extends BaseLiveRoomActivity implements LiveSendGi
     private int voiceVolume = 50;
 
     @Override
-    public void onRoomCallbackSetVolume(int light) {
-        voiceVolume = light;
+    public void onRoomCallbackSetVolume(int volume) {
+        voiceVolume = volume;
         RtcManager.adjustPlaybackSignalVolume(voiceVolume);//设置音效
         Log.e("设置音量", voiceVolume + "");
     }
@@ -832,27 +832,26 @@ public class LiveRoomActivity extends BaseLiveRoomActivity implements LiveSendGi
 
     @Override
     public void onRoomCallbackManagerOtherMic(final boolean isMac, final UserModel bean) {
-        String beanIndex;
+        String wheatId;
         if (isMac) {
             // Taking someone up uses the first empty seat, and no empty seat shows "seat full".
             // Taking someone down uses their current seat and does nothing if they have none.
-            beanIndex = roomInfo.getEmptWheatId();
-            if (TextUtils.isEmpty(beanIndex)) {
+            wheatId = roomInfo.getEmptWheatId();
+            if (TextUtils.isEmpty(wheatId)) {
                 ToastUtils.showShort("座位已满");
                 return;
             }
         } else {
             //下麦操作
-            beanIndex = roomInfo.getWidForUid(bean.getUser_id());
-            if (beanIndex == null) {
+            wheatId = roomInfo.getWidForUid(bean.getUser_id());
+            if (wheatId == null) {
                 return;
             }
         }
         if (isMac) {
-            String finalWeatID = beanIndex;
             // Up uses voice_up and down uses agreeMic with false; the room event goes out only
             // after the server confirms.
-            Api.voice_up(roomData.getRoomInfo().getVoice().getId(), beanIndex, bean.getUser_id(), new StringCallback() {
+            Api.voice_up(roomData.getRoomInfo().getVoice().getId(), wheatId, bean.getUser_id(), new StringCallback() {
                 @Override
                 public void onSuccess(String body, Call call, Response response) {
                     Log.i(TAG, "管理别人上下麦: " + body);
@@ -866,7 +865,7 @@ public class LiveRoomActivity extends BaseLiveRoomActivity implements LiveSendGi
                         userModel.setId(bean.getUser_id());
                         userModel.setUser_nickname(bean.getUser_nickname());
                         userModel.setAvatar(bean.getAvatar());
-                        sendEvent(LiveRoomEvent.managerOtherMic(isMac, finalWeatID, userModel, addVoiceWheatBean.getGift_earnings()));
+                        sendEvent(LiveRoomEvent.managerOtherMic(isMac, wheatId, userModel, addVoiceWheatBean.getGift_earnings()));
 
                     } else {
                         ToastUtils.showShort("抱人上麦失败");
@@ -880,8 +879,7 @@ public class LiveRoomActivity extends BaseLiveRoomActivity implements LiveSendGi
                 }
             });
         } else {
-            String finalWeatID = beanIndex;
-            Api.agreeMic(roomData.getRoomInfo().getVoice().getId(), beanIndex, bean.getUser_id(), false, new StringCallback() {
+            Api.agreeMic(roomData.getRoomInfo().getVoice().getId(), wheatId, bean.getUser_id(), false, new StringCallback() {
                 @Override
                 public void onSuccess(String body, Call call, Response response) {
                     Log.i(TAG, "管理别人上下麦: " + body);
@@ -892,7 +890,7 @@ public class LiveRoomActivity extends BaseLiveRoomActivity implements LiveSendGi
                         ToastUtils.showShort("抱下麦成功");
                         UserModel userModel = new UserModel();
                         userModel.setId(bean.getUser_id());
-                        sendEvent(LiveRoomEvent.managerOtherMic(isMac, finalWeatID, userModel, addVoiceWheatBean.getGift_earnings()));
+                        sendEvent(LiveRoomEvent.managerOtherMic(isMac, wheatId, userModel, addVoiceWheatBean.getGift_earnings()));
 
 
                     } else {
@@ -916,8 +914,8 @@ public class LiveRoomActivity extends BaseLiveRoomActivity implements LiveSendGi
         Api.kickOutUser(roomData.getRoomInfo().getVoice().getId(), uid, new StringCallback() {
             @Override
             public void onSuccess(String body, Call call, Response response) {
-                final HintBean get = HintBean.get(body);
-                if (get.isOk()) {
+                final HintBean hintBean = HintBean.get(body);
+                if (hintBean.isOk()) {
                     sendEvent(LiveRoomEvent.kickOut(uid));
                     ToastUtils.showShort("踢出房间成功");
                 } else {
@@ -1213,7 +1211,7 @@ public class LiveRoomActivity extends BaseLiveRoomActivity implements LiveSendGi
                 // 100.
                 BGEventManage.post(messageList);
                 closeRoom();
-                setResult(100, null);
+                setResult(FLOAT, null);
                 finish();
                 break;
             case R.id.click_msg: {
@@ -1520,34 +1518,34 @@ public class LiveRoomActivity extends BaseLiveRoomActivity implements LiveSendGi
                 break;
             case 99:
 
-                CustomBecomeFriendsMsg customBecomeFriendsMsg1 = (CustomBecomeFriendsMsg) customMsg;
-                customBecomeFriendsMsg1.setText(customBecomeFriendsMsg1.getSend_gem_info().getSend_msg());
-                addIMMsg(customBecomeFriendsMsg1);
+                CustomBecomeFriendsMsg customBecomeFriendsMsg = (CustomBecomeFriendsMsg) customMsg;
+                customBecomeFriendsMsg.setText(customBecomeFriendsMsg.getSend_gem_info().getSend_msg());
+                addIMMsg(customBecomeFriendsMsg);
 
                 break;
             case 5:
 
-                CustomJoinRoomMsg joinRoomMsg1 = (CustomJoinRoomMsg) customMsg;
+                CustomJoinRoomMsg customJoinRoomMsg = (CustomJoinRoomMsg) customMsg;
                 // The original message goes to the bus, which plays the join animation through
                 // onLiveRoomEvent; when the sender has a car, the chat line is a separate copy.
                 sendUIEvent(customMsg);
-                if (!TextUtils.isEmpty(joinRoomMsg1.getSender().getCar_name())) {
+                if (!TextUtils.isEmpty(customJoinRoomMsg.getSender().getCar_name())) {
                     CustomJoinRoomMsg joinRoomMsg = new CustomJoinRoomMsg();
                     joinRoomMsg.setType(5);
-                    joinRoomMsg.setSender(joinRoomMsg1.getSender());
+                    joinRoomMsg.setSender(customJoinRoomMsg.getSender());
                     // car_type "1" queues the car SVGA without key or text; any other type passes
                     // img_key and the arrival text to the SVGA view.
-                    if ("1".equals(joinRoomMsg1.getSender().getCar_type())) {
-                        joinRoomMsg.setText(joinRoomMsg1.getSender().getUser_nickname() + "乘坐" + joinRoomMsg1.getSender().getCar_name() + " 驾到");
-                        toSendSvga(joinRoomMsg1.getSender().getCar_svga());
+                    if ("1".equals(customJoinRoomMsg.getSender().getCar_type())) {
+                        joinRoomMsg.setText(customJoinRoomMsg.getSender().getUser_nickname() + "乘坐" + customJoinRoomMsg.getSender().getCar_name() + " 驾到");
+                        toSendSvga(customJoinRoomMsg.getSender().getCar_svga());
                     } else {
-                        joinRoomMsg.setText(joinRoomMsg1.getSender().getCar_name() + joinRoomMsg1.getSender().getUser_nickname() + " 驾到");
-                        toSendSvga(joinRoomMsg1.getSender().getCar_svga(), joinRoomMsg1.getSender().getImg_key(), joinRoomMsg1.getSender().getCar_name() + joinRoomMsg1.getSender().getUser_nickname() + " 驾到");
+                        joinRoomMsg.setText(customJoinRoomMsg.getSender().getCar_name() + customJoinRoomMsg.getSender().getUser_nickname() + " 驾到");
+                        toSendSvga(customJoinRoomMsg.getSender().getCar_svga(), customJoinRoomMsg.getSender().getImg_key(), customJoinRoomMsg.getSender().getCar_name() + customJoinRoomMsg.getSender().getUser_nickname() + " 驾到");
                     }
                     addIMMsg(joinRoomMsg);
                 } else {
-                    joinRoomMsg1.setText(joinRoomMsg1.getSender().getUser_nickname() + "加入房间");
-                    addIMMsg(joinRoomMsg1);
+                    customJoinRoomMsg.setText(customJoinRoomMsg.getSender().getUser_nickname() + "加入房间");
+                    addIMMsg(customJoinRoomMsg);
 
                 }
 
@@ -1613,20 +1611,20 @@ public class LiveRoomActivity extends BaseLiveRoomActivity implements LiveSendGi
             }
             break;
             case 94: {
-                CustomBecomeNobleMsg customBecomeNobleMsg1 = (CustomBecomeNobleMsg) customMsg;
-                customBecomeNobleMsg1.setText(customBecomeNobleMsg1.getNobleInfo().getSend_msg());
-                addIMMsg(customBecomeNobleMsg1);
+                CustomBecomeNobleMsg customBecomeNobleMsg = (CustomBecomeNobleMsg) customMsg;
+                customBecomeNobleMsg.setText(customBecomeNobleMsg.getNobleInfo().getSend_msg());
+                addIMMsg(customBecomeNobleMsg);
 
-                Log.e("Noble_svga", customBecomeNobleMsg1.getNobleInfo().getNoble_svga());
-                toSendSvga(customBecomeNobleMsg1.getNobleInfo().getNoble_svga());
+                Log.e("Noble_svga", customBecomeNobleMsg.getNobleInfo().getNoble_svga());
+                toSendSvga(customBecomeNobleMsg.getNobleInfo().getNoble_svga());
 
                 // The noble state stored here is what onRoomCallbackSendMsg attaches to outgoing
                 // chat messages.
-                if (roomInfo.isMe(customBecomeNobleMsg1.getSender().getUser_id())) {
-                    is_noble = customBecomeNobleMsg1.getNobleInfo().getIs_noble();
-                    noble_img = customBecomeNobleMsg1.getNobleInfo().getNoble_img();
+                if (roomInfo.isMe(customBecomeNobleMsg.getSender().getUser_id())) {
+                    is_noble = customBecomeNobleMsg.getNobleInfo().getIs_noble();
+                    noble_img = customBecomeNobleMsg.getNobleInfo().getNoble_img();
                     privilege_id.clear();
-                    privilege_id.addAll(customBecomeNobleMsg1.getNobleInfo().getPrivilege_id());
+                    privilege_id.addAll(customBecomeNobleMsg.getNobleInfo().getPrivilege_id());
                 }
             }
             break;
@@ -1641,7 +1639,7 @@ public class LiveRoomActivity extends BaseLiveRoomActivity implements LiveSendGi
 
                 // The friend dialog shows only on the receiver's client; uId is compared with
                 // to_user_id as text.
-                if (uId.equals(customBestFriendsMsg.getTo_user_id() + "")) {
+                if (uId.equals(customBestFriendsMsg.getTo_user_id())) {
                     String user_nickname = customBestFriendsMsg.getSender().getUser_nickname();
                     String fid = customBestFriendsMsg.getFid();
                     //交友提示
@@ -1839,10 +1837,9 @@ public class LiveRoomActivity extends BaseLiveRoomActivity implements LiveSendGi
                 if (TextUtils.isEmpty(rankMsg.getTo_user_id())) {
                     return;
                 }
-                String toUserIDS = rankMsg.getTo_user_id();
                 // to_user_id is a comma-separated list, e.g. "12,34" clears the ticket totals of
                 // two users; an empty value is ignored.
-                String[] strings = toUserIDS.split(",");
+                String[] strings = rankMsg.getTo_user_id().split(",");
                 for (String uid : strings) {
                     center.clearTotalTicket(uid);
                 }
@@ -1899,32 +1896,32 @@ public class LiveRoomActivity extends BaseLiveRoomActivity implements LiveSendGi
                 }
                 break;
             case 999:
-                CustomBecomeNobleMsg customBecomeNobleMsg1 = (CustomBecomeNobleMsg) customMsg;
-                customBecomeNobleMsg1.getSender().setSend_msg(customBecomeNobleMsg1.getNobleInfo().getSend_msg());
+                CustomBecomeNobleMsg customBecomeNobleMsg = (CustomBecomeNobleMsg) customMsg;
+                customBecomeNobleMsg.getSender().setSend_msg(customBecomeNobleMsg.getNobleInfo().getSend_msg());
 
                 // send_msg is read before the nickname is prefixed below, so the chat line gets
                 // the bare text while the banner gets nickname plus text, e.g. "Nick" and "
                 // joined" give "Nick joined" only in the banner.
-                String send_msg = customBecomeNobleMsg1.getSender().getSend_msg();
+                String send_msg = customBecomeNobleMsg.getSender().getSend_msg();
                 // The wrapper is given the noble message's own sender object, so the send_msg
-                // change below also changes customBecomeNobleMsg1's sender.
-                CustomMsgZaDan customMsgZaDan1 = getCustomMsgZaDan(1, 1, 1);
-                customMsgZaDan1.setSender(customBecomeNobleMsg1.getSender());
-                if (customMsgZaDan1.getIs_all_channel() == 1) {
-                    customMsgZaDan1.getSender().setSend_msg(customMsgZaDan1.getSender().getUser_nickname() + customMsgZaDan1.getSender().getSend_msg());
-                    view_all_zadan_gift_danmu.addMsg(customMsgZaDan1);
+                // change below also changes customBecomeNobleMsg's sender.
+                CustomMsgZaDan nobleBanner = getCustomMsgZaDan(1, 1, 1);
+                nobleBanner.setSender(customBecomeNobleMsg.getSender());
+                if (nobleBanner.getIs_all_channel() == 1) {
+                    nobleBanner.getSender().setSend_msg(nobleBanner.getSender().getUser_nickname() + nobleBanner.getSender().getSend_msg());
+                    view_all_zadan_gift_danmu.addMsg(nobleBanner);
                 }
 
-                if (customBecomeNobleMsg1.getIs_public_msg() == 1) {
+                if (customBecomeNobleMsg.getIs_public_msg() == 1) {
                     CustomSysMsg customSysMsg = new CustomSysMsg();
                     customSysMsg.setText(send_msg);
-                    customSysMsg.setSender(customBecomeNobleMsg1.getSender());
+                    customSysMsg.setSender(customBecomeNobleMsg.getSender());
                     customSysMsg.setType(94);
                     addIMMsg(customSysMsg);
                 }
 
-                if (customBecomeNobleMsg1.getIs_public_svga() == 1) {
-                    toSendSvga(customBecomeNobleMsg1.getNobleInfo().getNoble_svga(), customBecomeNobleMsg1.getNobleInfo().getImg_key(), customBecomeNobleMsg1.getNobleInfo().getSend_msg());
+                if (customBecomeNobleMsg.getIs_public_svga() == 1) {
+                    toSendSvga(customBecomeNobleMsg.getNobleInfo().getNoble_svga(), customBecomeNobleMsg.getNobleInfo().getImg_key(), customBecomeNobleMsg.getNobleInfo().getSend_msg());
                 }
                 break;
             case 888:
@@ -1932,19 +1929,19 @@ public class LiveRoomActivity extends BaseLiveRoomActivity implements LiveSendGi
                 CustomBecomeBestFriendMsg customBecomeBestFriendMsg = (CustomBecomeBestFriendMsg) customMsg;
                 customBecomeBestFriendMsg.getSender().setSend_msg(customBecomeBestFriendMsg.getSend_gem_info().getSend_msg());
 
-                String send_msg1 = customBecomeBestFriendMsg.getSender().getSend_msg();
+                String friend_send_msg = customBecomeBestFriendMsg.getSender().getSend_msg();
                 // is_public "1" passes 1 as the first argument, anything else 0; the banner and
                 // the chat line below both depend on the resulting all-channel flag.
-                CustomMsgZaDan customMsgZaDan2 = getCustomMsgZaDan("1".equals(customBecomeBestFriendMsg.getIs_public()) ? 1 : 0, 1, 1);
-                customMsgZaDan2.setSender(customBecomeBestFriendMsg.getSender());
-                if (customMsgZaDan2.getIs_all_channel() == 1) {
-                    customMsgZaDan2.getSender().setSend_msg(customBecomeBestFriendMsg.getSend_gem_info().getSend_msg2() + customBecomeBestFriendMsg.getSender().getUser_nickname() + " 和 " + customBecomeBestFriendMsg.getSender().getTo_user_nickname() + customMsgZaDan2.getSender().getSend_msg());
-                    view_all_zadan_gift_danmu.addMsg(customMsgZaDan2);
+                CustomMsgZaDan bestFriendBanner = getCustomMsgZaDan("1".equals(customBecomeBestFriendMsg.getIs_public()) ? 1 : 0, 1, 1);
+                bestFriendBanner.setSender(customBecomeBestFriendMsg.getSender());
+                if (bestFriendBanner.getIs_all_channel() == 1) {
+                    bestFriendBanner.getSender().setSend_msg(customBecomeBestFriendMsg.getSend_gem_info().getSend_msg2() + customBecomeBestFriendMsg.getSender().getUser_nickname() + " 和 " + customBecomeBestFriendMsg.getSender().getTo_user_nickname() + bestFriendBanner.getSender().getSend_msg());
+                    view_all_zadan_gift_danmu.addMsg(bestFriendBanner);
                 }
 
-                if (customMsgZaDan2.getIs_all_channel() == 1) {
+                if (bestFriendBanner.getIs_all_channel() == 1) {
                     CustomBecomeFriendsMsg customBecomeFriendsMsg = new CustomBecomeFriendsMsg();
-                    customBecomeFriendsMsg.setText(send_msg1);
+                    customBecomeFriendsMsg.setText(friend_send_msg);
                     customBecomeFriendsMsg.setSender(customBecomeBestFriendMsg.getSender());
                     customBecomeFriendsMsg.setSend_gem_info(customBecomeBestFriendMsg.getSend_gem_info());
                     customBecomeFriendsMsg.setType(99);
