@@ -136,8 +136,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public class LiveRoomActivity extends BaseLiveRoomActivity implements LiveSendGiftNewView.SendGiftViewCallback, LiveRoomCenterView.Listener, RoomCallBack, LiveHeatHeartUtils.LiveHeatInfoListener {
 
     /**
-     * Result code for leaving through back, the header close button or a close event; 100 is also
-     * used in refreshRoomInfo and by the message entry button.
+     * Result code for leaving through back, the header close button or a close event; also set
+     * in refreshRoomInfo and by the message entry button.
      */
     public static final int FLOAT = 100;
     public static final String VOICE_IS_MC = "VOICE_IS_MC";
@@ -356,7 +356,7 @@ public class LiveRoomActivity extends BaseLiveRoomActivity implements LiveSendGi
         intent.putExtra("title", roomInfo.getVoice().getTitle());
         intent.putExtra("pwd", roomInfo.getVoice().getVoice_psd());
 
-        // Result 100, the same value as FLOAT, carries room id, avatar, title and password; the
+        // Result FLOAT carries room id, avatar, title and password; the
         // close paths later replace it with a null intent.
         setResult(FLOAT, intent);
 
