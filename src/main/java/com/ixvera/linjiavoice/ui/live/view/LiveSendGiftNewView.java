@@ -176,7 +176,7 @@ public class LiveSendGiftNewView extends RelativeLayout implements View.OnClickL
         count_list = (RecyclerView) root.findViewById(R.id.count_list);
         ll_charge = root.findViewById(R.id.ll_charge);
         tv_diamonds = (TextView) root.findViewById(R.id.tv_diamonds);
-        btn_send = (View) root.findViewById(R.id.btn_send);
+        btn_send = root.findViewById(R.id.btn_send);
         sel_icon = (ImageView) root.findViewById(R.id.sel_icon);
         sel_tv = (TextView) root.findViewById(R.id.sel_name);
     }
@@ -334,14 +334,14 @@ public class LiveSendGiftNewView extends RelativeLayout implements View.OnClickL
      * the bag, buy and friend tabs (0 clears the background); visibility of the gift, bag and
      * friend pagers; then the new selectPosi.
      */
-    private void setSelecPosi(int tu, int tup, int tu1, int qt, int qt2, int qt3, int gift, int bag, int friend, String posi) {
-        ((TextView)findViewById(R.id.tv_my_gift)).setTextColor(tu);
-        ((TextView)findViewById(R.id.tv_buy_gift)).setTextColor(tup);
-        ((TextView)findViewById(R.id.tv_best_friend)).setTextColor(tu1);
+    private void setSelecPosi(int bagTitleColor, int buyTitleColor, int friendTitleColor, int bagBackground, int buyBackground, int friendBackground, int gift, int bag, int friend, String posi) {
+        ((TextView)findViewById(R.id.tv_my_gift)).setTextColor(bagTitleColor);
+        ((TextView)findViewById(R.id.tv_buy_gift)).setTextColor(buyTitleColor);
+        ((TextView)findViewById(R.id.tv_best_friend)).setTextColor(friendTitleColor);
 
-        findViewById(R.id.ll_bag).setBackgroundResource(qt);
-        findViewById(R.id.ll_gift).setBackgroundResource(qt2);
-        findViewById(R.id.ll_best_friend).setBackgroundResource(qt3);
+        findViewById(R.id.ll_bag).setBackgroundResource(bagBackground);
+        findViewById(R.id.ll_gift).setBackgroundResource(buyBackground);
+        findViewById(R.id.ll_best_friend).setBackgroundResource(friendBackground);
 
         ll_send_gift_all.setVisibility(gift);
         ll_send_gift_bag.setVisibility(bag);
@@ -443,8 +443,8 @@ public class LiveSendGiftNewView extends RelativeLayout implements View.OnClickL
                         public void onSuccess(String s, Call call, Response response) {
                             // count_data is replaced on every open. Only on the bag tab is the
                             // "全部" entry with id "-1" appended to the end.
-                            GifCountBean giftConfigBean = GifCountBean.get(s);
-                            count_data = giftConfigBean.getData();
+                            GifCountBean gifCountBean = GifCountBean.get(s);
+                            count_data = gifCountBean.getData();
                             if ("bag".equals(selectPosi)) {
                                 GifCountBean.DataBean dataBean = new GifCountBean.DataBean();
                                 dataBean.setId("-1");
@@ -661,20 +661,20 @@ public class LiveSendGiftNewView extends RelativeLayout implements View.OnClickL
                         jsonObject.put("msg", dataList.getMsg());
                         JSONArray listBean = new JSONArray();
                         for (int i = 0; i < dataList.getGift_list().size(); i++) {
-                            JSONObject jsonObjec2 = new JSONObject();
-                            jsonObjec2.put("addtime", dataList.getGift_list().get(i).getAddtime());
-                            jsonObjec2.put("coin", dataList.getGift_list().get(i).getCoin());
-                            jsonObjec2.put("id", dataList.getGift_list().get(i).getId());
-                            jsonObjec2.put("img", dataList.getGift_list().get(i).getImg());
-                            jsonObjec2.put("name", dataList.getGift_list().get(i).getName());
-                            jsonObjec2.put("orderno", dataList.getGift_list().get(i).getOrderno());
-                            jsonObjec2.put("type", dataList.getGift_list().get(i).getType());
-                            jsonObjec2.put("is_select", dataList.getGift_list().get(i).getIs_select());
-                            jsonObjec2.put("label_name", dataList.getGift_list().get(i).getLabel_name());
-                            jsonObjec2.put("label_img", dataList.getGift_list().get(i).getLabel_img());
-                            jsonObjec2.put("svga", dataList.getGift_list().get(i).getSvga());
-                            jsonObjec2.put("room_divide_info", dataList.getGift_list().get(i).getRoom_divide_info());
-                            listBean.add(jsonObjec2);
+                            JSONObject giftJson = new JSONObject();
+                            giftJson.put("addtime", dataList.getGift_list().get(i).getAddtime());
+                            giftJson.put("coin", dataList.getGift_list().get(i).getCoin());
+                            giftJson.put("id", dataList.getGift_list().get(i).getId());
+                            giftJson.put("img", dataList.getGift_list().get(i).getImg());
+                            giftJson.put("name", dataList.getGift_list().get(i).getName());
+                            giftJson.put("orderno", dataList.getGift_list().get(i).getOrderno());
+                            giftJson.put("type", dataList.getGift_list().get(i).getType());
+                            giftJson.put("is_select", dataList.getGift_list().get(i).getIs_select());
+                            giftJson.put("label_name", dataList.getGift_list().get(i).getLabel_name());
+                            giftJson.put("label_img", dataList.getGift_list().get(i).getLabel_img());
+                            giftJson.put("svga", dataList.getGift_list().get(i).getSvga());
+                            giftJson.put("room_divide_info", dataList.getGift_list().get(i).getRoom_divide_info());
+                            listBean.add(giftJson);
                         }
 
                         jsonObject.put("list", listBean);
@@ -744,7 +744,7 @@ public class LiveSendGiftNewView extends RelativeLayout implements View.OnClickL
                 SaveData.getInstance().getToken(), new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        JsonRequestDoGetWealthPage getWealthPage = (JsonRequestDoGetWealthPage) JsonRequestDoGetWealthPage.getJsonObj(s, JsonRequestDoGetWealthPage.class);
+                        JsonRequestDoGetWealthPage getWealthPage = JsonRequestDoGetWealthPage.getJsonObj(s, JsonRequestDoGetWealthPage.class);
                         if (getWealthPage.getCode() == 1) {
                             tv_diamonds.setText(getWealthPage.getCoin());
                         }
@@ -769,7 +769,7 @@ public class LiveSendGiftNewView extends RelativeLayout implements View.OnClickL
 
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                JsonRequestGetGiftList jsonRequestGetGiftList = (JsonRequestGetGiftList) JsonRequestBase.getJsonObj(s, JsonRequestGetGiftList.class);
+                JsonRequestGetGiftList jsonRequestGetGiftList = JsonRequestBase.getJsonObj(s, JsonRequestGetGiftList.class);
                 if (jsonRequestGetGiftList.getCode() == 1) {
                     setFriendDataGift(jsonRequestGetGiftList.getList());
                     if (!isUpdate) {
@@ -812,7 +812,7 @@ public class LiveSendGiftNewView extends RelativeLayout implements View.OnClickL
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
 
-                        JsonRequestGetGiftList jsonRequestGetGiftList = (JsonRequestGetGiftList) JsonRequestBase.getJsonObj(s, JsonRequestGetGiftList.class);
+                        JsonRequestGetGiftList jsonRequestGetGiftList = JsonRequestBase.getJsonObj(s, JsonRequestGetGiftList.class);
                         if (jsonRequestGetGiftList.getCode() == 1) {
                             setBagDataGift(jsonRequestGetGiftList.getList());
                             // An empty bag replaces the adapter and resets selectMyGiftId to 0, so
@@ -901,11 +901,11 @@ public class LiveSendGiftNewView extends RelativeLayout implements View.OnClickL
         Api.doGetGiftEarningsUser(lid, new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                JSONObject obj = JSON.parseObject(s);
+                JSONObject json = JSON.parseObject(s);
                 // A missing "code" would fail to unbox to int here. Only code 1 updates the list.
-                int code = obj.getInteger("code");
+                int code = json.getInteger("code");
                 if (code == 1) {
-                    List<UserModel> models = JSON.parseArray(obj.getString("list"), UserModel.class);
+                    List<UserModel> models = JSON.parseArray(json.getString("list"), UserModel.class);
 
                     users.clear();
                     UserModel user = new UserModel();
@@ -1138,7 +1138,7 @@ public class LiveSendGiftNewView extends RelativeLayout implements View.OnClickL
      * Host-side hooks. This view itself calls only onSendGiftSuccess and onSendDialogDis.
      */
     public interface SendGiftViewCallback {
-        void onClickSend(LiveGetGift.DataBean gift, int gifxNum);
+        void onClickSend(LiveGetGift.DataBean gift, int giftNum);
 
         void onSendGiftSuccess(LiveSendGiftBackBean giftSend);
 
