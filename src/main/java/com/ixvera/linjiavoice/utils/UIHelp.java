@@ -17,7 +17,6 @@ import com.ixvera.linjiavoice.modle.CustomCancelRequestLinkMsg;
 import com.ixvera.linjiavoice.modle.EvenWheatBean;
 import com.ixvera.linjiavoice.modle.RoomInfoBean;
 import com.ixvera.linjiavoice.modle.UserChatData;
-import com.ixvera.linjiavoice.modle.WheatTypeBean;
 import com.ixvera.linjiavoice.ui.CuckooChangeUserRatioActivity;
 import com.ixvera.linjiavoice.ui.CuckooGuildApplyListActivity;
 import com.ixvera.linjiavoice.ui.CuckooGuildCreateActivity;
@@ -94,8 +93,7 @@ public class UIHelp {
                             } else {
                                 // The close event goes out first, then the RTC channel is left,
                                 // and only then does the new room start.
-                                EventCloseRoom theEventFlag = new EventCloseRoom();
-                                EventBus.getDefault().post(theEventFlag);
+                                EventBus.getDefault().post(new EventCloseRoom());
                                 RtcManager.leaveChannel();
                                 ((Activity) context).startActivityForResult(intent, 100);
                             }
@@ -132,8 +130,7 @@ public class UIHelp {
                     }
                 }).show();
             } else {
-                EventCloseRoom theEventFlag = new EventCloseRoom();
-                EventBus.getDefault().post(theEventFlag);
+                EventBus.getDefault().post(new EventCloseRoom());
                 RtcManager.leaveChannel();
                 ((Activity) context).startActivityForResult(intent, 100);
             }
@@ -154,8 +151,7 @@ public class UIHelp {
                 ToastUtils.showShort("认证审核中，请审核通过后再试");
             }
         } else {
-            EventCloseRoom theEventFlag = new EventCloseRoom();
-            EventBus.getDefault().post(theEventFlag);
+            EventBus.getDefault().post(new EventCloseRoom());
             RtcManager.leaveChannel();
             Intent intent = new Intent(activity, LiveRoomActivity.class);
             // Only this entry path sets VOICE_IS_MC, and it sets it to false.
@@ -291,8 +287,7 @@ public class UIHelp {
     public static String findMeWid(RoomInfoBean roomInfo) {
         EvenWheatBean me = findMe(roomInfo);
         if (me != null && roomInfo.getVoice().getWheat_type() != null && roomInfo.getVoice().getWheat_type().get(me.getLocation() - 1) != null) {
-            WheatTypeBean wheatTypeBean = roomInfo.getVoice().getWheat_type().get(me.getLocation() - 1);
-            return wheatTypeBean.getWheat_id();
+            return roomInfo.getVoice().getWheat_type().get(me.getLocation() - 1).getWheat_id();
         }
         return "";
     }
@@ -305,8 +300,7 @@ public class UIHelp {
         // seated (null).
         try {
             for (EvenWheatBean item : roomInfo.getEven_wheat()) {
-                // The user id is turned into a string so it compares equal to the saved id string.
-                if (isMe("" + item.getUser_id())) {
+                if (isMe(item.getUser_id())) {
                     return item;
                 }
             }
