@@ -141,7 +141,7 @@ public class RoomMoreSetDialog extends BaseDialog {
 
 					@Override
 					public void onSuccess(String s, Call call, Response response) {
-						FollowBean followBean = (FollowBean) FollowBean.getJsonObj(s, FollowBean.class);
+						FollowBean followBean = FollowBean.getJsonObj(s, FollowBean.class);
 						if (followBean.getCode() == 1) {
 							if (followBean.getFollow() == 1) {
 								RoomMoreSetDialog.this.im_follow_room.setImageResource(R.mipmap.more_collect);
@@ -175,7 +175,7 @@ public class RoomMoreSetDialog extends BaseDialog {
 				if (!isLock) {
 					new RoomPassInputDialog(context, "", new RoomPassInputDialog.Listner() {
 						@Override
-						public void onSetPass(String pass, RoomPassInputDialog dialog1) {
+						public void onSetPass(String pass, RoomPassInputDialog passDialog) {
 							dialog.show();
 							Api.setRoomPass(roomData.getRoomInfo().getVoice().getId(), pass, new StringCallback() {
 								@Override
@@ -184,7 +184,7 @@ public class RoomMoreSetDialog extends BaseDialog {
 									Log.i("房间锁", "onSuccess: ");
 									HintBean hintBean = HintBean.get(s);
 									if (hintBean.isOk()) {
-										dialog1.hide();
+										passDialog.hide();
 										ToastUtils.showShort("房间锁已打开");
 										isLock = true;
 										lock_hint.setText("关闭房间锁");
@@ -199,7 +199,7 @@ public class RoomMoreSetDialog extends BaseDialog {
 								public void onError(Call call, Response response, Exception e) {
 									super.onError(call, response, e);
 									dialog.hide();
-									dialog1.hide();
+									passDialog.hide();
 									ToastUtils.showShort("房间锁设置失败");
 								}
 							});
