@@ -70,8 +70,7 @@ public class JoinRoomAnimView extends LinearLayout implements BGTimedTaskManage.
         PropertyValuesHolder holder4 = PropertyValuesHolder.ofInt("bottom", 0, 0);
         PropertyValuesHolder holder5 = PropertyValuesHolder.ofFloat("scaleX", 1.0f, 3.0f, 1.0f);
         PropertyValuesHolder holder6 = PropertyValuesHolder.ofFloat("scaleY", 1.0f, 3.0f, 1.0f);
-        Animator changeIn = ObjectAnimator.ofPropertyValuesHolder(null, holder1, holder2, holder3, holder4, holder5, holder6);
-        return changeIn;
+        return ObjectAnimator.ofPropertyValuesHolder(null, holder1, holder2, holder3, holder4, holder5, holder6);
     }
 
     @SuppressLint("ObjectAnimatorBinding")
@@ -83,8 +82,7 @@ public class JoinRoomAnimView extends LinearLayout implements BGTimedTaskManage.
         PropertyValuesHolder holder5 = PropertyValuesHolder.ofFloat("scaleX", 1.0f, 0f, 1.0f);
         PropertyValuesHolder holder6 = PropertyValuesHolder.ofFloat("scaleY", 1.0f, 0f, 1.0f);
         PropertyValuesHolder holder7 = PropertyValuesHolder.ofFloat("rotation", 0f, 0f, 0f);
-        Animator changeOut = ObjectAnimator.ofPropertyValuesHolder(null, holder1, holder2, holder3, holder4, holder5, holder6, holder7);
-        return changeOut;
+        return ObjectAnimator.ofPropertyValuesHolder(null, holder1, holder2, holder3, holder4, holder5, holder6, holder7);
     }
 
     //出现动画
