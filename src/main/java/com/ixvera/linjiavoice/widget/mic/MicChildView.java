@@ -82,7 +82,7 @@ public class MicChildView extends RelativeLayout implements View.OnClickListener
         headCiv = view.findViewById(R.id.img);
         headTitle = view.findViewById(R.id.name);
         adminIv = view.findViewById(R.id.icon_zhu);
-        headDecorationIv = (ImageView) view.findViewById(R.id.head_decoration_iv);
+        headDecorationIv = view.findViewById(R.id.head_decoration_iv);
         svgaImageView = view.findViewById(R.id.child_svga_view);
         volumeView = view.findViewById(R.id.volume_view);
         apertureView = view.findViewById(R.id.aperture_view);
