@@ -52,20 +52,20 @@ public class IMHelp {
 
     //发送视频消息
     public static void sendVideoCallMsg(String channel, String im_identifier, int type, TIMValueCallBack<TIMMessage> callBack) {
-        CustomMsgVideoCall customMsgAuctionPrice = new CustomMsgVideoCall();
-        customMsgAuctionPrice.setChannel(channel);
-        customMsgAuctionPrice.setCall_type(type);
+        CustomMsgVideoCall customMsgVideoCall = new CustomMsgVideoCall();
+        customMsgVideoCall.setChannel(channel);
+        customMsgVideoCall.setCall_type(type);
         // Only call_type 0 maps to message type 12; every other value, negatives included, maps to
         // 32. The raw call_type is also sent, so the receiver sees both.
         if (type == 0) {
-            customMsgAuctionPrice.setType(12);
+            customMsgVideoCall.setType(12);
         } else {
-            customMsgAuctionPrice.setType(32);
+            customMsgVideoCall.setType(32);
 
         }
         TIMMessage timMessage = new TIMMessage();
         TIMCustomElem timCustomElem = new TIMCustomElem();
-        timCustomElem.setData(JSON.toJSONBytes(customMsgAuctionPrice));
+        timCustomElem.setData(JSON.toJSONBytes(customMsgVideoCall));
         timMessage.addElement(timCustomElem);
 
         TIMConversation imConversation = TIMManager.getInstance().getConversation(TIMConversationType.C2C, im_identifier);
@@ -107,24 +107,24 @@ public class IMHelp {
         // isVideo == 0 selects the video reply class; any other value sends the voice reply, the
         // same payload sendReplyVoiceCallMsg builds.
         if (isVideo == 0) {
-            CustomMsgVideoCallReply customMsgAuctionPriceReply = new CustomMsgVideoCallReply();
-            customMsgAuctionPriceReply.setChannel(channel);
-            customMsgAuctionPriceReply.setReply_type(reply_type);
+            CustomMsgVideoCallReply customMsgVideoCallReply = new CustomMsgVideoCallReply();
+            customMsgVideoCallReply.setChannel(channel);
+            customMsgVideoCallReply.setReply_type(reply_type);
 
             TIMMessage timMessage = new TIMMessage();
             TIMCustomElem timCustomElem = new TIMCustomElem();
-            timCustomElem.setData(JSON.toJSONBytes(customMsgAuctionPriceReply));
+            timCustomElem.setData(JSON.toJSONBytes(customMsgVideoCallReply));
             timMessage.addElement(timCustomElem);
             TIMConversation imConversation = TIMManager.getInstance().getConversation(TIMConversationType.C2C, im_identifier);
 
             imConversation.sendMessage(timMessage, callBack);
         } else {
-            CustomMsgVoiceCallReply customMsgAuctionPriceReply = new CustomMsgVoiceCallReply();
-            customMsgAuctionPriceReply.setChannel(channel);
-            customMsgAuctionPriceReply.setReply_type(reply_type);
+            CustomMsgVoiceCallReply customMsgVoiceCallReply = new CustomMsgVoiceCallReply();
+            customMsgVoiceCallReply.setChannel(channel);
+            customMsgVoiceCallReply.setReply_type(reply_type);
             TIMMessage timMessage = new TIMMessage();
             TIMCustomElem timCustomElem = new TIMCustomElem();
-            timCustomElem.setData(JSON.toJSONBytes(customMsgAuctionPriceReply));
+            timCustomElem.setData(JSON.toJSONBytes(customMsgVoiceCallReply));
             timMessage.addElement(timCustomElem);
 
             TIMConversation imConversation = TIMManager.getInstance().getConversation(TIMConversationType.C2C, im_identifier);
@@ -135,12 +135,12 @@ public class IMHelp {
 
     //语音回复接通通知
     public static void sendReplyVoiceCallMsg(String channel, String reply_type, String im_identifier, TIMValueCallBack<TIMMessage> callBack) {
-        CustomMsgVoiceCallReply customMsgAuctionPriceReply = new CustomMsgVoiceCallReply();
-        customMsgAuctionPriceReply.setChannel(channel);
-        customMsgAuctionPriceReply.setReply_type(reply_type);
+        CustomMsgVoiceCallReply customMsgVoiceCallReply = new CustomMsgVoiceCallReply();
+        customMsgVoiceCallReply.setChannel(channel);
+        customMsgVoiceCallReply.setReply_type(reply_type);
         TIMMessage timMessage = new TIMMessage();
         TIMCustomElem timCustomElem = new TIMCustomElem();
-        timCustomElem.setData(JSON.toJSONBytes(customMsgAuctionPriceReply));
+        timCustomElem.setData(JSON.toJSONBytes(customMsgVoiceCallReply));
         timMessage.addElement(timCustomElem);
 
         TIMConversation imConversation = TIMManager.getInstance().getConversation(TIMConversationType.C2C, im_identifier);
@@ -152,10 +152,10 @@ public class IMHelp {
     public static void sendEndVideoCallMsg(String im_identifier, TIMValueCallBack<TIMMessage> callBack) {
         // No setType here, so the serialized type is whatever CustomMsgVideoCallEnd holds after
         // construction.
-        CustomMsgVideoCallEnd customMsgAuctionPriceEnd = new CustomMsgVideoCallEnd();
+        CustomMsgVideoCallEnd customMsgVideoCallEnd = new CustomMsgVideoCallEnd();
         TIMMessage timMessage = new TIMMessage();
         TIMCustomElem timCustomElem = new TIMCustomElem();
-        timCustomElem.setData(JSON.toJSONBytes(customMsgAuctionPriceEnd));
+        timCustomElem.setData(JSON.toJSONBytes(customMsgVideoCallEnd));
         timMessage.addElement(timCustomElem);
         TIMConversation imConversation = TIMManager.getInstance().getConversation(TIMConversationType.C2C, im_identifier);
         imConversation.sendMessage(timMessage, callBack);
@@ -164,10 +164,10 @@ public class IMHelp {
 
     //结束语音
     public static void sendEndVoiceCallMsg(String im_identifier, TIMValueCallBack<TIMMessage> callBack) {
-        CustomMsgVoiceCallEnd customMsgAuctionPriceEnd = new CustomMsgVoiceCallEnd();
+        CustomMsgVoiceCallEnd customMsgVoiceCallEnd = new CustomMsgVoiceCallEnd();
         TIMMessage timMessage = new TIMMessage();
         TIMCustomElem timCustomElem = new TIMCustomElem();
-        timCustomElem.setData(JSON.toJSONBytes(customMsgAuctionPriceEnd));
+        timCustomElem.setData(JSON.toJSONBytes(customMsgVoiceCallEnd));
         timMessage.addElement(timCustomElem);
         TIMConversation imConversation = TIMManager.getInstance().getConversation(TIMConversationType.C2C, im_identifier);
         imConversation.sendMessage(timMessage, callBack);
@@ -175,12 +175,12 @@ public class IMHelp {
 
     public static void sendIM(Object result, String peer) {
         final TIMConversation timConversation;
-        String bean = JSON.toJSONString(result);
+        String json = JSON.toJSONString(result);
         TIMMessage timMessage = new TIMMessage();
         TIMCustomElem timCustomElem = new TIMCustomElem();
         // Unlike the other senders, the bytes come from String.getBytes(), which uses the platform
         // default charset (UTF-8 on Android) rather than fastjson's byte encoder.
-        timCustomElem.setData(bean.getBytes());
+        timCustomElem.setData(json.getBytes());
         // If adding the element fails, the method returns without sending or logging, and the
         // caller gets no signal because there is no callback parameter.
         if (timMessage.addElement(timCustomElem) != 0) {
@@ -201,7 +201,7 @@ public class IMHelp {
             public void onSuccess(TIMMessage timMessage) {
                 // The captured JSON string is logged on success, so payload contents end up in the
                 // log.
-                Log.i("聊天发送", bean + "  peer:" + timConversation.getPeer());
+                Log.i("聊天发送", json + "  peer:" + timConversation.getPeer());
             }
         });
     }
