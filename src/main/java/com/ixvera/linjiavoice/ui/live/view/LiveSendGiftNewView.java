@@ -163,22 +163,22 @@ public class LiveSendGiftNewView extends RelativeLayout implements View.OnClickL
         ll_send_gift_bag = findViewById(R.id.ll_send_gift_bag);
         ll_send_gift_friend = findViewById(R.id.ll_best_friend_bag);
 
-        vpg_content = (QMUIViewPager) findViewById(R.id.vpg_content);
-        vpg_content_bag = (QMUIViewPager) findViewById(R.id.vpg_content_bag);
-        vpg_content_friend = (QMUIViewPager) findViewById(R.id.vpg_content_best_friend);
-        ll_gift = (LinearLayout) root.findViewById(R.id.ll_gift);
-        ll_bag = (LinearLayout) root.findViewById(R.id.ll_bag);
-        ll_friend = (LinearLayout) root.findViewById(R.id.ll_best_friend);
-        llpoint = (LinearLayout) root.findViewById(R.id.ll_point);
-        ll_point_bag = (LinearLayout) root.findViewById(R.id.ll_point_bag);
-        ll_point_friend = (LinearLayout) root.findViewById(R.id.ll_point_best_friend);
-        user_list = (RecyclerView) root.findViewById(R.id.user_list);
-        count_list = (RecyclerView) root.findViewById(R.id.count_list);
+        vpg_content = findViewById(R.id.vpg_content);
+        vpg_content_bag = findViewById(R.id.vpg_content_bag);
+        vpg_content_friend = findViewById(R.id.vpg_content_best_friend);
+        ll_gift = root.findViewById(R.id.ll_gift);
+        ll_bag = root.findViewById(R.id.ll_bag);
+        ll_friend = root.findViewById(R.id.ll_best_friend);
+        llpoint = root.findViewById(R.id.ll_point);
+        ll_point_bag = root.findViewById(R.id.ll_point_bag);
+        ll_point_friend = root.findViewById(R.id.ll_point_best_friend);
+        user_list = root.findViewById(R.id.user_list);
+        count_list = root.findViewById(R.id.count_list);
         ll_charge = root.findViewById(R.id.ll_charge);
-        tv_diamonds = (TextView) root.findViewById(R.id.tv_diamonds);
+        tv_diamonds = root.findViewById(R.id.tv_diamonds);
         btn_send = root.findViewById(R.id.btn_send);
-        sel_icon = (ImageView) root.findViewById(R.id.sel_icon);
-        sel_tv = (TextView) root.findViewById(R.id.sel_name);
+        sel_icon = root.findViewById(R.id.sel_icon);
+        sel_tv = root.findViewById(R.id.sel_name);
     }
 
     /**
@@ -210,7 +210,7 @@ public class LiveSendGiftNewView extends RelativeLayout implements View.OnClickL
                 holder.setText(R.id.name, user.getUser_nickname());
                 holder.addOnClickListener(R.id.icon);
 
-                TextView item_gift_mac_location_tv = (TextView) holder.getView(R.id.item_gift_mac_location_tv);
+                TextView item_gift_mac_location_tv = holder.getView(R.id.item_gift_mac_location_tv);
                 // The row's label depends on its position. Row 0 is the all-mic placeholder. Row 1
                 // shows "房主" if it is the host seat (location "1"). Other rows show the mic number
                 // as location minus one, so location "3" is shown as "2麦".
@@ -358,7 +358,7 @@ public class LiveSendGiftNewView extends RelativeLayout implements View.OnClickL
      * until a count list has been loaded.
      */
     private void initChoiseCount() {
-        tv_count = (TextView) findViewById(R.id.tv_count);
+        tv_count = findViewById(R.id.tv_count);
         tv_count.setText("x 1");
         count_list.setVisibility(INVISIBLE);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
