@@ -598,16 +598,16 @@ public class LiveSendGiftNewView extends RelativeLayout implements View.OnClickL
                 SaveData.getInstance().getToken(), lid, new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        JsonRequestGiftData dataList = JSONUtils.parserObject(s, "data", JsonRequestGiftData.class);
+                        JsonRequestGiftData giftData = JSONUtils.parserObject(s, "data", JsonRequestGiftData.class);
 
                         // A response without a usable "data" object leaves every tab as it was.
-                        if (dataList == null) {
+                        if (giftData == null) {
                             return;
                         }
                         /*
                           # 财富值信息
                          */
-                        JsonRequestDoGetWealthPage getWealthPage = dataList.getUser_coin();
+                        JsonRequestDoGetWealthPage getWealthPage = giftData.getUser_coin();
 
                         // An empty coin value keeps the balance already shown.
                         if (!TextUtils.isEmpty(getWealthPage.getCoin())) {
@@ -617,7 +617,7 @@ public class LiveSendGiftNewView extends RelativeLayout implements View.OnClickL
                         /*
                           # 礼物
                          */
-                        setFriendDataGift(dataList.getList_array());
+                        setFriendDataGift(giftData.getList_array());
                         // The dots are added only on the first load. A refresh keeps the existing
                         // dots and page position.
                         if (!isUpdate) {
@@ -638,7 +638,7 @@ public class LiveSendGiftNewView extends RelativeLayout implements View.OnClickL
                         /*
                           # 背包礼物
                          */
-                        setBagDataGift(dataList.getBag_list());
+                        setBagDataGift(giftData.getBag_list());
                         if (!isUpdate) {
                             for (int a = 0; a < myBagGiftPageAdapter.getCount(); a++) {
                                 View p = new View(context);
@@ -657,23 +657,23 @@ public class LiveSendGiftNewView extends RelativeLayout implements View.OnClickL
                         // same LiveGetGift.objectFromData parser as the standalone gift request.
                         // Each copied key has to match a field that parser reads.
                         JSONObject jsonObject = new JSONObject();
-                        jsonObject.put("code", dataList.getCode());
-                        jsonObject.put("msg", dataList.getMsg());
+                        jsonObject.put("code", giftData.getCode());
+                        jsonObject.put("msg", giftData.getMsg());
                         JSONArray listBean = new JSONArray();
-                        for (int i = 0; i < dataList.getGift_list().size(); i++) {
+                        for (int i = 0; i < giftData.getGift_list().size(); i++) {
                             JSONObject giftJson = new JSONObject();
-                            giftJson.put("addtime", dataList.getGift_list().get(i).getAddtime());
-                            giftJson.put("coin", dataList.getGift_list().get(i).getCoin());
-                            giftJson.put("id", dataList.getGift_list().get(i).getId());
-                            giftJson.put("img", dataList.getGift_list().get(i).getImg());
-                            giftJson.put("name", dataList.getGift_list().get(i).getName());
-                            giftJson.put("orderno", dataList.getGift_list().get(i).getOrderno());
-                            giftJson.put("type", dataList.getGift_list().get(i).getType());
-                            giftJson.put("is_select", dataList.getGift_list().get(i).getIs_select());
-                            giftJson.put("label_name", dataList.getGift_list().get(i).getLabel_name());
-                            giftJson.put("label_img", dataList.getGift_list().get(i).getLabel_img());
-                            giftJson.put("svga", dataList.getGift_list().get(i).getSvga());
-                            giftJson.put("room_divide_info", dataList.getGift_list().get(i).getRoom_divide_info());
+                            giftJson.put("addtime", giftData.getGift_list().get(i).getAddtime());
+                            giftJson.put("coin", giftData.getGift_list().get(i).getCoin());
+                            giftJson.put("id", giftData.getGift_list().get(i).getId());
+                            giftJson.put("img", giftData.getGift_list().get(i).getImg());
+                            giftJson.put("name", giftData.getGift_list().get(i).getName());
+                            giftJson.put("orderno", giftData.getGift_list().get(i).getOrderno());
+                            giftJson.put("type", giftData.getGift_list().get(i).getType());
+                            giftJson.put("is_select", giftData.getGift_list().get(i).getIs_select());
+                            giftJson.put("label_name", giftData.getGift_list().get(i).getLabel_name());
+                            giftJson.put("label_img", giftData.getGift_list().get(i).getLabel_img());
+                            giftJson.put("svga", giftData.getGift_list().get(i).getSvga());
+                            giftJson.put("room_divide_info", giftData.getGift_list().get(i).getRoom_divide_info());
                             listBean.add(giftJson);
                         }
 
@@ -697,7 +697,7 @@ public class LiveSendGiftNewView extends RelativeLayout implements View.OnClickL
                         /*
                           # 麦序信息
                          */
-                        List<UserModel> userModels = dataList.getEven_wheat();
+                        List<UserModel> userModels = giftData.getEven_wheat();
 
                         // Rebuilds the recipient list with the "全麦用户" placeholder at index 0,
                         // followed by the mic users from this response.
