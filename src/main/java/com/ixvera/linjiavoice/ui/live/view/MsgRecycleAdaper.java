@@ -148,33 +148,33 @@ public class MsgRecycleAdaper extends BaseQuickAdapter<CustomMsg, BaseViewHolder
             helper.setGone(R.id.llyt_gift, false);
             helper.setGone(R.id.tv_friend, true);
 
-            CustomSendGiftMsg item1 = (CustomSendGiftMsg) item;
+            CustomSendGiftMsg giftMsg = (CustomSendGiftMsg) item;
             TextView tv_friend = helper.getView(R.id.tv_friend);
             helper.setGone(R.id.item_tv_msg_level, true);
 
-            BGViewUtil.setLevelView(mContext, tv_level, item1.getSender().getLevel());
-            String inform = "大家好" + item1.getSender().getUser_nickname() + "：" + "送给" + item1.getUser().getUser_nickname() + item1.getGift_name() + "×" + item1.getGift_num();
+            BGViewUtil.setLevelView(mContext, tv_level, giftMsg.getSender().getLevel());
+            String inform = "大家好" + giftMsg.getSender().getUser_nickname() + "：" + "送给" + giftMsg.getUser().getUser_nickname() + giftMsg.getGift_name() + "×" + giftMsg.getGift_num();
 
             SpannableStringBuilder spanText = new SpannableStringBuilder((inform));
 
             // Same transparent prefix as the type-0 text, with the sender's name and colon
             // recoloured by sex.
-            spanText.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.transparent)), 0, ("大家好" + item1.getSender().getUser_nickname() + "：").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            if (item1.getSender().getSex() == 1) {
-                spanText.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_53B4FB)), "大家好".length(), ("大家好" + item1.getSender().getUser_nickname() + "：").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanText.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.transparent)), 0, ("大家好" + giftMsg.getSender().getUser_nickname() + "：").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (giftMsg.getSender().getSex() == 1) {
+                spanText.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_53B4FB)), "大家好".length(), ("大家好" + giftMsg.getSender().getUser_nickname() + "：").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
-                spanText.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_FF69B4)), "大家好".length(), ("大家好" + item1.getSender().getUser_nickname() + "：").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spanText.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_FF69B4)), "大家好".length(), ("大家好" + giftMsg.getSender().getUser_nickname() + "：").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
-            if (item1.getUser().getSex() == 1) {
+            if (giftMsg.getUser().getSex() == 1) {
                 ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_53B4FB));
                 // The receiver's name starts right after "送给", so a sender name holding it is
                 // not coloured instead.
-                int index = ("大家好" + item1.getSender().getUser_nickname() + "：" + "送给").length();
-                spanText.setSpan(foregroundColorSpan, index, index + item1.getUser().getUser_nickname().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                int index = ("大家好" + giftMsg.getSender().getUser_nickname() + "：" + "送给").length();
+                spanText.setSpan(foregroundColorSpan, index, index + giftMsg.getUser().getUser_nickname().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
                 ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_FF69B4));
-                int index = ("大家好" + item1.getSender().getUser_nickname() + "：" + "送给").length();
-                spanText.setSpan(foregroundColorSpan, index, index + item1.getUser().getUser_nickname().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                int index = ("大家好" + giftMsg.getSender().getUser_nickname() + "：" + "送给").length();
+                spanText.setSpan(foregroundColorSpan, index, index + giftMsg.getUser().getUser_nickname().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             tv_friend.setText(spanText);
         } else {
@@ -183,14 +183,14 @@ public class MsgRecycleAdaper extends BaseQuickAdapter<CustomMsg, BaseViewHolder
 
             TextView tv_friend = helper.getView(R.id.tv_friend);
 
-            CustomBecomeFriendsMsg item1 = (CustomBecomeFriendsMsg) item;
+            CustomBecomeFriendsMsg friendsMsg = (CustomBecomeFriendsMsg) item;
             helper.setGone(R.id.item_tv_msg_level, false);
             // Pieces are appended in reading order; each is HTML-parsed by setStrColor.
-            tv_friend.setText(setStrColor(item1.getSend_gem_info().getSend_msg2(), "#53B4FB"));
-            tv_friend.append(setStrColor(item1.getSender().getUser_nickname(), "#E039EA"));
+            tv_friend.setText(setStrColor(friendsMsg.getSend_gem_info().getSend_msg2(), "#53B4FB"));
+            tv_friend.append(setStrColor(friendsMsg.getSender().getUser_nickname(), "#E039EA"));
             tv_friend.append(setStrColor("和", "#53B4FB"));
-            tv_friend.append(setStrColor(item1.getSender().getTo_user_nickname(), "#E039EA"));
-            tv_friend.append(setStrColor(item1.getSend_gem_info().getSend_msg(), "#53B4FB"));
+            tv_friend.append(setStrColor(friendsMsg.getSender().getTo_user_nickname(), "#E039EA"));
+            tv_friend.append(setStrColor(friendsMsg.getSend_gem_info().getSend_msg(), "#53B4FB"));
         }
     }
 
@@ -325,7 +325,7 @@ public class MsgRecycleAdaper extends BaseQuickAdapter<CustomMsg, BaseViewHolder
             String text = msg.substring(0, count);
             String text_2 = msg.substring(count);
             tv_name.setText(setStrColor(text + " ", color));
-            TextView tv_2 = ((TextView) helper.getView(R.id.line_2));
+            TextView tv_2 = helper.getView(R.id.line_2);
             tv_2.setText(setStrColor(text_2, color));
             helper.getView(R.id.line_2).setVisibility(View.VISIBLE);
         } else {
@@ -374,7 +374,7 @@ public class MsgRecycleAdaper extends BaseQuickAdapter<CustomMsg, BaseViewHolder
             String text = giftDesc.substring(0, 5);
             String text_2 = giftDesc.substring(5);
             tv_gitf.setText(setStrColor(text + " ", color));
-            TextView tv_2 = ((TextView) helperLian.getView(R.id.line_2));
+            TextView tv_2 = helperLian.getView(R.id.line_2);
             tv_2.setText(setStrColor(text_2, color));
             helperLian.getView(R.id.line_2).setVisibility(View.VISIBLE);
         } else {
