@@ -61,10 +61,9 @@ public class PostRequest {
                     return;
                 }
                 okGo.log("POST " + url + " -> " + response.code() + " " + body);
-                final String s = body;
                 okGo.getDelivery().post(() -> {
                     if (response.isSuccessful()) {
-                        callback.onSuccess(s, call, response);
+                        callback.onSuccess(body, call, response);
                     } else {
                         callback.onError(call, response, new IllegalStateException("HTTP " + response.code()));
                     }
