@@ -28,7 +28,7 @@ public class TIMFriendshipManager {
             List<TIMFriendResult> results = new ArrayList<>();
             JSONArray a = r.getJSONArray("results");
             for (int i = 0; i < a.size(); i++) {
-                results.add(new TIMFriendResult(a.getJSONObject(i).getString("identifier"), a.getJSONObject(i).getIntValue("code")));
+                results.add(new TIMFriendResult(a.getJSONObject(i).getIntValue("code")));
             }
             return results;
         }, "op", op, "ids", String.join(",", identifiers));

@@ -2,16 +2,10 @@
 package com.tencent.imsdk.friendship;
 
 public class TIMFriendResult {
-    private final String identifier;
     private final int resultCode;
 
-    public TIMFriendResult(String identifier, int resultCode) {
-        this.identifier = identifier;
+    public TIMFriendResult(int resultCode) {
         this.resultCode = resultCode;
-    }
-
-    public String getIdentifier() {
-        return identifier;
     }
 
     /** 0 = done. */
