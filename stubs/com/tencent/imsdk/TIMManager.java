@@ -38,7 +38,6 @@ public class TIMManager {
     private final List<TIMMessageListener> listeners = new CopyOnWriteArrayList<>();
     private String server;
     private TIMUserConfig userConfig = new TIMUserConfig();
-    private TIMOfflinePushListener offlinePushListener;
     private volatile String loginUser;
     private volatile String session;
 
@@ -60,7 +59,6 @@ public class TIMManager {
     }
 
     public void setOfflinePushListener(TIMOfflinePushListener listener) {
-        offlinePushListener = listener;
     }
 
     /** The logged-in identifier, or null. */
