@@ -27,7 +27,7 @@ public class TIMOfflinePushNotification {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Builder builder = new Notification.Builder(context).setSmallIcon(iconRes)
                 .setContentTitle(title).setContentText(content).setAutoCancel(true);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel("tim", "IM", NotificationManager.IMPORTANCE_DEFAULT));
             builder.setChannelId("tim");
         }
