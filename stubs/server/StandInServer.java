@@ -231,9 +231,9 @@ public class StandInServer {
     }
 
     static JSONObject obj(JSONObject o, String key) {
-        JSONObject a = o.getJSONObject(key);
-        if (a == null) o.put(key, a = new JSONObject());
-        return a;
+        JSONObject child = o.getJSONObject(key);
+        if (child == null) o.put(key, child = new JSONObject());
+        return child;
     }
 
     static JSONObject find(String list, String key, Object value) {
