@@ -11,8 +11,8 @@ public class ApiUtils {
     /** The reply body as a JSON object; an empty object when it is not one. */
     public static JSONObject getJsonObj2(String s) {
         try {
-            JSONObject obj = JSON.parseObject(s);
-            return obj != null ? obj : new JSONObject();
+            JSONObject reply = JSON.parseObject(s);
+            return reply != null ? reply : new JSONObject();
         } catch (RuntimeException e) {
             return new JSONObject();
         }

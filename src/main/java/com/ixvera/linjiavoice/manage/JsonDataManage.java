@@ -29,9 +29,9 @@ public class JsonDataManage {
         Api.getConfig(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                JSONObject obj = JSON.parseObject(s);
-                if (obj.getIntValue("code") == 1) {
-                    String data = obj.getString("data");
+                JSONObject reply = JSON.parseObject(s);
+                if (reply.getIntValue("code") == 1) {
+                    String data = reply.getString("data");
                     ConfigModel.setInitData(JSON.parseObject(data, ConfigModel.class));
                     RequestConfig.setConfigObj(JSON.parseObject(data, RequestConfig.class));
                     sp.edit().putString("config", data).apply();
