@@ -36,8 +36,7 @@ public class MainHomeFragment extends BaseFragment {
 
     @Override
     protected View getBaseView(LayoutInflater inflater, ViewGroup container) {
-        View inflate = inflater.inflate(R.layout.fragment_main, container, false);
-        return inflate;
+        return inflater.inflate(R.layout.fragment_main, container, false);
     }
 
     @Override
