@@ -39,13 +39,12 @@ public class HomeMakeFriendFragment extends BaseListFragment<VoiceListBean.DataB
                 //加载图片
                 BGViewUtil.loadUserIcon(voiceListBean.getAvatar(), helper.getView(R.id.follow_icon));
                 helper.setText(R.id.follow_name, voiceListBean.getRelease_title())
-                        .setText(R.id.follow_num, voiceListBean.getWatch_number() + "");
+                        .setText(R.id.follow_num, voiceListBean.getWatch_number());
                 Random random = new Random();
                 // nextInt(4) returns 0 to 3, matching bacArr's length. Adding a background without
                 // raising 4 leaves it unused. The pick is made on every bind, so a row's
                 // background can change when it is scrolled back into view.
-                int i = random.nextInt(4);
-                helper.getView(R.id.friend_item_bac).setBackgroundResource(bacArr[i]);
+                helper.getView(R.id.friend_item_bac).setBackgroundResource(bacArr[random.nextInt(4)]);
             }
         };
     }
@@ -96,8 +95,7 @@ public class HomeMakeFriendFragment extends BaseListFragment<VoiceListBean.DataB
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View v, int position) {
-        VoiceListBean.DataBean dataBean = dataList.get(position);
-        Common.checkPassWord(getContext(), dataBean.getId() + "", "");
+        Common.checkPassWord(getContext(), dataList.get(position).getId(), "");
     }
 
     @Override
