@@ -1,5 +1,6 @@
 package com.ixvera.linjiavoice.ui.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -140,8 +141,8 @@ public class RealAuthFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled pick leaves headImgFile and the preview unchanged.
-        if (resultCode == -1) {
+        // A cancelled pick leaves headImgFile and the preview unchanged.
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 188) {
                 List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
                 // getCutPath is the cropped output, which is there because doSelectImage enables

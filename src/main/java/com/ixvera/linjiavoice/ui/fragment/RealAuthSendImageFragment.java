@@ -171,8 +171,8 @@ public class RealAuthSendImageFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled pick leaves every slot unchanged.
-        if (resultCode == -1) {
+        // A cancelled pick leaves every slot unchanged.
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 188) {
                 List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
                 if (images.size() > 0) {

@@ -1,5 +1,6 @@
 package com.ixvera.linjiavoice.ui.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -81,9 +82,9 @@ public class RoomInfoFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. The picked cover is uploaded at once and shown; it is saved with
-        // the title on the right-hand click.
-        if (resultCode == -1 && requestCode == 188) {
+        // The picked cover is uploaded at once and shown; it is saved with the title on the
+        // right-hand click.
+        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
             showLoadingDialog(getString(R.string.loading_upload_data));
             new CuckooQiniuFileUploadUtils().uploadFileLocalMedia(LiveConstant.IMG_DIR, PictureSelector.obtainMultipleResult(data), fileUrlList -> {
                 hideLoadingDialog();
