@@ -42,7 +42,7 @@ public class ExitService extends Service {
     public void onCreate() {
         super.onCreate();
 
-        g_settings = getSharedPreferences("ps", 0x8000);
+        g_settings = getSharedPreferences("ps", MODE_APPEND);
         g_editor = g_settings.edit();
         isCan = g_settings.getBoolean("isCan", false);
         if (isCan) {
