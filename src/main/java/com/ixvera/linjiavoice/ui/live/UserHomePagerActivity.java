@@ -335,7 +335,7 @@ public class UserHomePagerActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String data, Call call, Response response) {
-                JsonRequestDoLoveTheUser baseObj = (JsonRequestDoLoveTheUser) JsonRequestDoLoveTheUser.getJsonObj(data, JsonRequestDoLoveTheUser.class);
+                JsonRequestDoLoveTheUser baseObj = JsonRequestDoLoveTheUser.getJsonObj(data, JsonRequestDoLoveTheUser.class);
                 if (baseObj.getCode() == 1) {
                     // The follow state in the response is shown at once. The profile is then
                     // fetched again, and that rebuilds every view, counts included.
