@@ -173,7 +173,7 @@ public class CuckooHomePageActivity extends BaseActivity implements ViewPager.On
      * Not bound by Butterknife; it is found in initView.
      */
     NoScrollViewPager viewPager;
-    private Drawable drawableLeft;
+    private Drawable selectedTabIndicator;
 
     /**
      * 当前选中的界面索引
@@ -196,7 +196,7 @@ public class CuckooHomePageActivity extends BaseActivity implements ViewPager.On
         // it.
         QMUIStatusBarHelper.translucent(this);
         QMUIStatusBarHelper.setStatusBarLightMode(this);
-        drawableLeft = getResources().getDrawable(R.mipmap.home_page_select_item_iv);
+        selectedTabIndicator = getResources().getDrawable(R.mipmap.home_page_select_item_iv);
         userNickname = findViewById(R.id.userinfo_bar_userid);
         userLocationText = findViewById(R.id.userinfo_bar_location_text);
         fansNumber = findViewById(R.id.fans_number);
@@ -344,7 +344,7 @@ public class CuckooHomePageActivity extends BaseActivity implements ViewPager.On
                 }
                 // Needs targetUserData to be loaded. initDisplayData shows this button only when
                 // voice_id is not "0".
-                Common.checkPassWord(this, targetUserData.getVoice_id() + "", "");
+                Common.checkPassWord(this, targetUserData.getVoice_id(), "");
                 break;
             case R.id.tv_btn_info:
                 selectItem(0);
@@ -430,7 +430,7 @@ public class CuckooHomePageActivity extends BaseActivity implements ViewPager.On
         // mSelectPosi unchanged.
         switch (itemIndex) {
             case 0:
-                setDrawableBottom(infoTv, null, null, null, drawableLeft, true);
+                setDrawableBottom(infoTv, null, null, null, selectedTabIndicator, true);
                 setDrawableBottom(mountTv, null, null, null, null, false);
                 setDrawableBottom(friendTv, null, null, null, null, false);
                 setDrawableBottom(pictureTv, null, null, null, null, false);
@@ -441,14 +441,14 @@ public class CuckooHomePageActivity extends BaseActivity implements ViewPager.On
                 setDrawableBottom(infoTv, null, null, null, null, false);
                 setDrawableBottom(mountTv, null, null, null, null, false);
                 setDrawableBottom(friendTv, null, null, null, null, false);
-                setDrawableBottom(pictureTv, null, null, null, drawableLeft, true);
+                setDrawableBottom(pictureTv, null, null, null, selectedTabIndicator, true);
                 //隐藏装扮
                 shopIconIv.setVisibility(View.INVISIBLE);
                 mSelectPosi = itemIndex;
                 break;
             case 2:
                 setDrawableBottom(infoTv, null, null, null, null, false);
-                setDrawableBottom(mountTv, null, null, null, drawableLeft, true);
+                setDrawableBottom(mountTv, null, null, null, selectedTabIndicator, true);
                 setDrawableBottom(friendTv, null, null, null, null, false);
                 setDrawableBottom(pictureTv, null, null, null, null, false);
                 shopIconIv.setVisibility(View.VISIBLE);
@@ -457,7 +457,7 @@ public class CuckooHomePageActivity extends BaseActivity implements ViewPager.On
             case 3:
                 setDrawableBottom(infoTv, null, null, null, null, false);
                 setDrawableBottom(mountTv, null, null, null, null, false);
-                setDrawableBottom(friendTv, null, null, null, drawableLeft, true);
+                setDrawableBottom(friendTv, null, null, null, selectedTabIndicator, true);
                 setDrawableBottom(pictureTv, null, null, null, null, false);
                 shopIconIv.setVisibility(View.VISIBLE);
                 mSelectPosi = itemIndex;
@@ -487,9 +487,8 @@ public class CuckooHomePageActivity extends BaseActivity implements ViewPager.On
      */
     private void showChatPage(boolean isHeader) {
         //关闭房间
-        EventCloseRoom r = new EventCloseRoom();
         // Any open room is told to close before the private chat opens.
-        EventBus.getDefault().post(r);
+        EventBus.getDefault().post(new EventCloseRoom());
         Common.startPrivatePage(this, targetUserId);
     }
 
@@ -531,7 +530,7 @@ public class CuckooHomePageActivity extends BaseActivity implements ViewPager.On
 
     private void initDisplayData() {
         userNickname.setText(targetUserData.getUser_nickname());
-        titleName.setText("" + targetUserData.getUser_nickname());
+        titleName.setText(targetUserData.getUser_nickname());
         if (targetUserData.getSex() == 1) {
             sexIv.setImageResource(R.mipmap.boy_img);
         } else {
