@@ -70,9 +70,9 @@ public class SystemMessageActivity extends BaseActivity {
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                int lastItemId = linearLayoutManager.getItemCount();
+                int itemCount = linearLayoutManager.getItemCount();
                 // 判断滑动到底（不能继续滑动）时
-                if (linearLayoutManager.findLastVisibleItemPosition() >= lastItemId - 1) {
+                if (linearLayoutManager.findLastVisibleItemPosition() >= itemCount - 1) {
                     // 大于0表示是向下滑动
                     if (dy > 0 && !loading) {
                         getMessageList(mPage, uId);
