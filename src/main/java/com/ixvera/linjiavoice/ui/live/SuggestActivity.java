@@ -269,12 +269,12 @@ public class SuggestActivity extends BaseActivity {
      */
     private void uploadImgAndVideo(JsonDoRequestGetOssInfo ossInfo) {
         for (int i = 0; i < selectList.size(); i++) {
-            uploadIdCardImg(ossInfo, new File(selectList.get(i).getRealPath()), 0);
+            uploadImg(ossInfo, new File(selectList.get(i).getRealPath()), 0);
         }
 
     }
 
-    private void uploadIdCardImg(JsonDoRequestGetOssInfo data, File file, int fileType) {
+    private void uploadImg(JsonDoRequestGetOssInfo data, File file, int fileType) {
         // The key is the directory, then the current millis, then "_", then the file name. For
         // example, a.jpg at millis 1234 gives VIDEO_COVER_IMG_DIR + "1234_a.jpg".
         String upkey = LiveConstant.VIDEO_COVER_IMG_DIR + System.currentTimeMillis() + "_" + file.getName();
