@@ -227,11 +227,11 @@ public class CuckooHomePageActivity extends BaseActivity implements ViewPager.On
     private void setAvatorChange() {
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout view, int i) {
+            public void onOffsetChanged(AppBarLayout view, int verticalOffset) {
                 // Offset runs from 0 when fully expanded to minus the total scroll range when
                 // collapsed, so percentage goes from 0 to 1. Example: range 600, offset -300 gives
                 // 0.5.
-                float percentage = Math.abs(i * 1.0f) / view.getTotalScrollRange();
+                float percentage = Math.abs(verticalOffset * 1.0f) / view.getTotalScrollRange();
                 Log.e("percent", percentage + "");
                 // The toolbar fades from transparent to opaque white, and the title from
                 // transparent to black, as the header collapses.
