@@ -147,8 +147,7 @@ public class RealAuthFragment extends BaseFragment {
                 List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
                 // getCutPath is the cropped output, which is there because doSelectImage enables
                 // cropping.
-                String path = images.get(0).getCutPath();
-                headImgFile = new File(path);
+                headImgFile = new File(images.get(0).getCutPath());
                 iv_hand.setImageBitmap(ImageUtil.getBitmapByPath(headImgFile.getAbsolutePath()));
                 // The upload starts right after a pick, not on submit.
                 saveUserData();
