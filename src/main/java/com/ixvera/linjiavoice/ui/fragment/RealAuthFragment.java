@@ -1,5 +1,6 @@
 package com.ixvera.linjiavoice.ui.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -140,14 +141,13 @@ public class RealAuthFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled pick leaves headImgFile and the preview unchanged.
-        if (resultCode == -1) {
+        // A cancelled pick leaves headImgFile and the preview unchanged.
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 188) {
                 List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
                 // getCutPath is the cropped output, which is there because doSelectImage enables
                 // cropping.
-                String path = images.get(0).getCutPath();
-                headImgFile = new File(path);
+                headImgFile = new File(images.get(0).getCutPath());
                 iv_hand.setImageBitmap(ImageUtil.getBitmapByPath(headImgFile.getAbsolutePath()));
                 // The upload starts right after a pick, not on submit.
                 saveUserData();
