@@ -22,6 +22,7 @@ import com.ixvera.linjiavoice.ui.live.OtherActivity;
 import com.ixvera.linjiavoice.utils.CuckooQiniuFileUploadUtils;
 import com.ixvera.linjiavoice.utils.GlideEngine;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -124,7 +125,7 @@ public class RealAuthFragment extends BaseFragment {
     }
 
     /**
-     * Request code 188 must match the check in onActivityResult.
+     * The request code must match the check in onActivityResult.
      */
     private void doSelectImage() {
         PictureSelector.create(this)
@@ -135,7 +136,7 @@ public class RealAuthFragment extends BaseFragment {
                 .hideBottomControls(false)
                 .freeStyleCropEnabled(true)//裁剪框拖动
                 .loadImageEngine(GlideEngine.createGlideEngine())//图片加载引擎
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -143,7 +144,7 @@ public class RealAuthFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled pick leaves headImgFile and the preview unchanged.
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
                 // getCutPath is the cropped output, which is there because doSelectImage enables
                 // cropping.

@@ -23,6 +23,7 @@ import com.ixvera.linjiavoice.utils.FileUtil;
 import com.ixvera.linjiavoice.utils.GlideEngine;
 import com.blankj.utilcode.util.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -140,12 +141,12 @@ public class RealAuthSendImageFragment extends BaseFragment {
     }
 
     private void clickSelectIdCardImg() {
-        // Request code 188 must match the check in onActivityResult.
+        // The request code must match the check in onActivityResult.
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .maxSelectNum(1)
                 .loadImageEngine(GlideEngine.createGlideEngine())
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     private void getUploadOssSign() {
@@ -173,7 +174,7 @@ public class RealAuthSendImageFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled pick leaves every slot unchanged.
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
                 if (images.size() > 0) {
                     Bitmap bitmap = BitmapFactory.decodeFile(cuckooQiniuFileUploadUtils.getFileUrl(images.get(0)));

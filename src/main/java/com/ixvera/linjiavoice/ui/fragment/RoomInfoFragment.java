@@ -16,6 +16,7 @@ import com.ixvera.linjiavoice.utils.BGViewUtil;
 import com.ixvera.linjiavoice.utils.CuckooQiniuFileUploadUtils;
 import com.ixvera.linjiavoice.utils.GlideEngine;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 
 /**
@@ -65,7 +66,7 @@ public class RoomInfoFragment extends BaseFragment {
                         .openGallery(PictureMimeType.ofImage())
                         .maxSelectNum(1)
                         .loadImageEngine(GlideEngine.createGlideEngine())
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.room_info_bg_tv:
                 OtherActivity.start(getContext(), OtherActivity.Type.SET_BACKGROUD, id);
@@ -84,7 +85,7 @@ public class RoomInfoFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // The picked cover is uploaded at once and shown; it is saved with the title on the
         // right-hand click.
-        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             showLoadingDialog(getString(R.string.loading_upload_data));
             new CuckooQiniuFileUploadUtils().uploadFileLocalMedia(LiveConstant.IMG_DIR, PictureSelector.obtainMultipleResult(data), fileUrlList -> {
                 hideLoadingDialog();

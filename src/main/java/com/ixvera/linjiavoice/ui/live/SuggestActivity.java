@@ -28,6 +28,7 @@ import com.ixvera.linjiavoice.utils.GlideEngine;
 import com.ixvera.linjiavoice.utils.StringUtils;
 import com.ixvera.linjiavoice.utils.Utils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.callback.StringCallback;
@@ -335,21 +336,21 @@ public class SuggestActivity extends BaseActivity {
     private GridImageAdapter.onAddPicClickListener onAddPicClickListener = new GridImageAdapter.onAddPicClickListener() {
         @Override
         public void onAddPicClick() {
-            // Request code 188 must match the check in onActivityResult. The current selection is
+            // The request code must match the check in onActivityResult. The current selection is
             // passed in so it shows as already picked.
             PictureSelector.create(SuggestActivity.this)
                 .openGallery(PictureMimeType.ofImage())
                 .maxSelectNum(4)
                 .selectionMedia(selectList)
                 .loadImageEngine(GlideEngine.createGlideEngine())
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
         }
     };
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 图片选择结果回调
             selectList = PictureSelector.obtainMultipleResult(data);
             for (LocalMedia localMedia : selectList) {

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.ixvera.linjiavoice.AppTest;
 import com.ixvera.linjiavoice.R;
+import com.luck.picture.lib.config.PictureConfig;
 import com.ixvera.linjiavoice.ui.MainActivityNewActivity;
 
 import org.junit.Test;
@@ -97,7 +98,7 @@ public class OtherActivityTest extends AppTest {
         assertEquals("请上传身份证正面照", toast());
         for (int slot : new int[]{R.id.rl_add_id_card_1, R.id.rl_add_id_card_2, R.id.rl_add_id_card_3}) {
             click(a, slot);
-            a.onActivityResult(188, Activity.RESULT_OK, picked(1, new byte[]{1, 2, 3}));
+            a.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, picked(1, new byte[]{1, 2, 3}));
         }
         click(a, R.id.go_auth);
         waitFor(() -> serverUser("103").containsKey("auth_info"));

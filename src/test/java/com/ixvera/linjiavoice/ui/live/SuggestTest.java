@@ -10,6 +10,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSONObject;
 import com.ixvera.linjiavoice.AppTest;
 import com.ixvera.linjiavoice.R;
+import com.luck.picture.lib.config.PictureConfig;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -56,7 +57,7 @@ public class SuggestTest extends AppTest {
     @Test
     public void submitUploadsImagesAndRecordsTheFeedback() throws Exception {
         open();
-        a.onActivityResult(188, Activity.RESULT_OK, picked(2, new byte[]{7, 7, 7, 7}));
+        a.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, picked(2, new byte[]{7, 7, 7, 7}));
         submit("房间里的声音经常断断续续", "13800000001");
         waitFor(() -> StandInServer.state().get("suggests") != null);
         settle();
@@ -71,7 +72,7 @@ public class SuggestTest extends AppTest {
     @Test
     public void refusedUploadInfoEndsTheWait() {
         open();
-        a.onActivityResult(188, Activity.RESULT_OK, picked(1, new byte[]{7}));
+        a.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, picked(1, new byte[]{7}));
         serverUser("101").put("token", "expired");
         assertEquals("提交失败，请重试", submit("房间里的声音经常断断续续", "13800000001"));
         assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
@@ -81,7 +82,7 @@ public class SuggestTest extends AppTest {
     public void failedUploadSubmitsNothing() {
         open();
         Intent picked = picked(1, new byte[]{7});
-        a.onActivityResult(188, Activity.RESULT_OK, picked);
+        a.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, picked);
         new java.io.File(com.luck.picture.lib.PictureSelector.obtainMultipleResult(picked).get(0).getRealPath()).delete();
         submit("房间里的声音经常断断续续", "13800000001");
         waitFor(a::isFinishing);
